@@ -1,0 +1,299 @@
+package app.jobs.convert;
+
+import java.beans.PropertyDescriptor;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
+
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlSchemaType;
+
+import org.apache.log4j.Logger;
+
+import translate.job.Job;
+import translate.job.JobResult;
+import app.xml.binding.schema.tree.core.translate.unit.TranslationUnit;
+import app.xml.binding.schema.tree.core.translate.unit.impl.DefaultTranslationUnit;
+import util.Reflections;
+
+/**
+ * Job to collect child relationships.
+ * 
+ *
+ */
+public class ChildJob implements Job {
+
+    Logger logger = Logger.getLogger(this.getClass());
+
+    /**
+     * Replaced on every execute; null means the job has not run.
+     */
+    JobResult lastResult = null;
+
+    @Override
+    public Collection getWarnings() {
+        return Collections.singleton(ListNodeJob.class);
+    }
+
+    @Override
+    public JobResult execute(TranslationUnit unit) {
+
+        // Stays null for units that are not DefaultTranslationUnit, the only case reported as
+        // failure.
+        Collection c = null;
+
+        if (unit instanceof DefaultTranslationUnit) {
+
+            c = new ArrayList<>();
+
+            // ListNodeJob must have run and returned a Boolean; a missing result or null value
+            // throws here. When the flag is false, setExtra below still receives an empty list.
+            if (true == (boolean) unit.getResultOf(ListNodeJob.class).getResult()) {
+
+                JobResult fieldResult = unit.getResultOf(ElementFieldJob.class);
+                JobResult propertyResult = unit.getResultOf(ElementPropertyJob.class);
+
+                // Both element jobs must have results. If either is missing, no child is created
+                // from either source.
+                if (null != fieldResult && null != propertyResult) {
+                    Object child;
+                    Object fieldValue;
+                    String fieldElementName, schemaType;
+
+                    if (null != fieldResult.getResult()) {
+                        Iterator<Field> f = ((Collection<Field>) fieldResult.getResult()).iterator();
+                        while (f.hasNext()) {
+                            Field field = f.next();
+
+                            fieldElementName = readFieldElementName(field);
+                            schemaType = readFieldSchemaType(field);
+                            fieldValue = Reflections.getFieldValue(((DefaultTranslationUnit) unit).getTarget(), field);
+
+                            if (null != fieldValue) {
+                                // A collection value yields one child per element, all sharing the
+                                // field's element name and schema type. A null value creates no
+                                // child.
+                                if (fieldValue instanceof Collection) {
+                                    Iterator<Object> v = ((Collection) fieldValue).iterator();
+                                    while (v.hasNext()) {
+                                        child = ((DefaultTranslationUnit) unit).getOwner().createChild(v.next(), fieldElementName, schemaType);
+                                        c.add(child);
+                                    }
+                                }
+                                else {
+                                    child = ((DefaultTranslationUnit) unit).getOwner().createChild(fieldValue, fieldElementName, schemaType);
+                                    c.add(child);
+                                }
+                            }
+                        }
+                    }
+
+                    // Property children are appended after field children, so field-bound elements
+                    // come first in the list.
+                    if (null != propertyResult.getResult()) {
+                        Iterator<PropertyDescriptor> p = ((Collection<PropertyDescriptor>) propertyResult.getResult()).iterator();
+                        while (p.hasNext()) {
+                            PropertyDescriptor property = p.next();
+
+                            fieldElementName = readElementName(property, ((DefaultTranslationUnit) unit).getTarget());
+                            schemaType = readSchemaType(property, ((DefaultTranslationUnit) unit).getTarget());
+                            fieldValue = readPropertyValue(property, ((DefaultTranslationUnit) unit).getTarget());
+
+                            if (null != fieldValue) {
+                                if (fieldValue instanceof Collection) {
+                                    Iterator<Object> v = ((Collection) fieldValue).iterator();
+                                    while (v.hasNext()) {
+                                        child = ((DefaultTranslationUnit) unit).getOwner().createChild(v.next(), fieldElementName, schemaType);
+                                        c.add(child);
+                                    }
+                                }
+                                else {
+                                    child = ((DefaultTranslationUnit) unit).getOwner().createChild(fieldValue, fieldElementName, schemaType);
+                                    c.add(child);
+                                }
+                            }
+                        }
+                    }
+
+                }
+            }
+
+            ((DefaultTranslationUnit) unit).setExtra(c);
+        }
+
+        logger.debug("childs created: " + (c == null ? "NONE" : c));
+        lastResult = new JobResult(null != c, c);
+        return lastResult;
+    }
+
+    /**
+     * Reads the value from a property in an object.
+     * 
+     * @param d
+     *        descriptor
+     * @param owner
+     *        object to read, not null
+     * @return object or primitive, null if failed
+     */
+    private Object readPropertyValue(PropertyDescriptor d, Object owner) {
+        Method m;
+        Object value = null;
+
+        // backing field of the property, if any
+        Field f = (Field) Reflections.getDeclaredAccessibleFields(owner).stream()
+                .filter(field -> ((Field) field).getName().equals(d.getName())).findFirst().orElse(null);
+
+        // A declared accessible field of the same name is read directly and takes precedence. The
+        // getter is invoked only when no such field exists.
+        if (null == f) {
+            m = d.getReadMethod();
+            if (null != m) {
+                try {
+                    value = m.invoke(owner);
+                }
+                catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException e) {
+                    // A failing getter is logged and yields null, so that property produces no
+                    // child.
+                    logger.error("Unable to extract property object " + d.getName());
+                }
+            }
+
+        }
+        else {
+            value = Reflections.getFieldValue(owner, f);
+        }
+
+        return value;
+    }
+
+    private String readSchemaType(PropertyDescriptor d, Object owner) {
+        String schemaType = null;
+
+        // field annotations
+        Field f;
+        Method m, w;
+
+        m = d.getReadMethod();
+        w = d.getWriteMethod();
+        f = (Field) Reflections.getDeclaredAccessibleFields(owner).stream()
+                .filter(field -> ((Field) field).getName().equals(d.getName())).findFirst().orElse(null);
+
+        // Lookup order is setter, then getter, then field; the first @XmlSchemaType found wins.
+        // The result is null when none carries it.
+        if (null != w) {
+            if (w.isAnnotationPresent(XmlSchemaType.class)) {
+                schemaType = w.getAnnotation(XmlSchemaType.class).name();
+            }
+        }
+
+        if (null == schemaType && null != m) {
+            if (m.isAnnotationPresent(XmlSchemaType.class)) {
+                schemaType = m.getAnnotation(XmlSchemaType.class).name();
+            }
+        }
+
+        if (null == schemaType && null != f) {
+            if (f.isAnnotationPresent(XmlSchemaType.class)) {
+                schemaType = f.getAnnotation(XmlSchemaType.class).name();
+            }
+        }
+
+        return schemaType;
+    }
+
+    private String readElementName(PropertyDescriptor d, Object owner) {
+        String childName = null;
+
+        Method m, w;
+        Field f;
+
+        m = d.getReadMethod();
+        w = d.getWriteMethod();
+        f = (Field) Reflections.getDeclaredAccessibleFields(owner).stream()
+                .filter(field -> ((Field) field).getName().equals(d.getName())).findFirst().orElse(null);
+
+        // get name of the element from annotation
+        if (null != w) {
+            if (w.isAnnotationPresent(XmlElement.class)) {
+                childName = w.getAnnotation(XmlElement.class).name();
+            }
+        }
+
+        if (null == childName && null != m) {
+            if (m.isAnnotationPresent(XmlElement.class)) {
+                childName = m.getAnnotation(XmlElement.class).name();
+            }
+        }
+
+        if (null == childName && null != f) {
+            if (f.isAnnotationPresent(XmlElement.class)) {
+                childName = f.getAnnotation(XmlElement.class).name();
+            }
+        }
+
+        // "##default" is the value XmlElement.name has when no name was given, so it falls back to
+        // the property name, as a missing annotation does.
+        if (null == childName || childName.equals("##default")) {
+            childName = d.getName();
+        }
+        return childName;
+    }
+
+    private String readFieldSchemaType(Field field) {
+        String schemaType = null;
+
+        // Null when the field has no @XmlSchemaType; createChild then receives null.
+        if (field.isAnnotationPresent(XmlSchemaType.class)) {
+            schemaType = field.getAnnotation(XmlSchemaType.class).name();
+        }
+
+        return schemaType;
+    }
+
+    private String readFieldElementName(Field field) {
+        String childName = null;
+
+        // get name of the element from annotation
+        if (field.isAnnotationPresent(XmlElement.class)) {
+            childName = field.getAnnotation(XmlElement.class).name();
+        }
+
+        // Unannotated fields, or ones without an explicit name, use the Java field name.
+        if (null == childName || childName.equals("##default")) {
+            childName = field.getName();
+        }
+        return childName;
+    }
+
+    @Override
+    public JobResult getResult2() {
+        return lastResult;
+    }
+
+    @Override
+    public boolean isSuccess() {
+        return null != lastResult && lastResult.getSuccess() ? true : false;
+    }
+
+    @Override
+    public boolean isExecuted() {
+        return null != lastResult ? true : false;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder t = new StringBuilder();
+        t.append("Job [");
+        t.append("class = ").append(this.getClass().getSimpleName());
+        t.append(", executed=").append(isExecuted());
+        t.append(" success=").append(isSuccess());
+        t.append(" result=").append(lastResult);
+        t.append("]");
+        return t.toString();
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.jobs.unit;
+
+/**
+ * 
+ * 
+ *    Marker interface for the unit returned by a translation unit.
+ *
+ */
+public interface Unit {
+
+}

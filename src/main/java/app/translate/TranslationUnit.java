@@ -1,0 +1,233 @@
+package app.translate;
+
+import app.jobs.convert.SspidJob;
+import app.jobs.unit.Unit;
+import element.BaseNode;
+import element.NodeType;
+import translate.job.JobResult;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+/**
+ * One object to translate, the job results stored under their job class, and the node built from
+ * them.
+ */
+public class TranslationUnit implements app.jobs.unit.TranslationUnit {
+
+	private Object target;
+	private String name;
+	private String type;
+	private Object extra;
+
+	private String fsst;
+	private Collection dataItems;
+	private Object rawValue;
+	private NodeType dataType;
+	BaseNode dataFile;
+
+	private boolean finished = false;
+
+	/**
+	 * Keyed by job class; a second putResult for the same class replaces the earlier result.
+	 */
+	Map attributes = new HashMap();
+
+	protected TranslationService owner;
+
+	public TranslationUnit(final TranslationService master, final Object obj,
+		final String name) {
+
+		this.owner = master;
+		this.target = obj;
+		this.name = name;
+	}
+
+	public TranslationUnit(final TranslationService master, final Object obj,
+		final String name, String type) {
+
+		this.owner = master;
+		this.target = obj;
+		this.name = name;
+		this.type = type;
+	}
+
+	@Override
+	public void
+		translate()
+	{
+		// finished is set once start() returns, whatever the jobs reported.
+		owner.getExecutor().createGroup(this).start();
+		markFinished(true);
+	}
+
+	@Override
+	public Unit
+		getUnit()
+	{
+		Object value = null;
+		// dataType must be set before getUnit is called; a null dataType throws here.
+		if (getDataType().equals(NodeType.LIST)) {
+			value =
+				getDataItems()
+					.stream()
+					.map(item -> {
+						// Each LIST item must be a translation unit whose getUnit returns a
+						// TranslationResult; getUnit recurses into it, so children are built
+						// first.
+						return ((TranslationResult) ((app.jobs.unit.TranslationUnit) item)
+							.getUnit()).getDataFile();
+					})
+					.collect(Collectors.toList());
+		} else {
+			value = getRawValue();
+		}
+		// A successful SspidJob result replaces both the value and the type, even for LIST units.
+		if (getResultOf(SspidJob.class) != null
+			&& getResultOf(SspidJob.class).getSuccess()) {
+			value = getResultOf(SspidJob.class).getResult();
+			setDataType(NodeType.VALUE_BYTESTREAM);
+		}
+
+		// Also stores the node in dataFile, so every call rebuilds and replaces it.
+		setDataFile(
+			owner.getResultBuilder()
+				.createNode(getName(), getFsst(), getDataType(), value));
+		return new TranslationResult(dataFile);
+	}
+
+	@Override
+	public void
+		putResult(final Class key, final JobResult result)
+	{
+		attributes.put(key, result);
+	}
+
+	@Override
+	public JobResult
+		getResultOf(final Class key)
+	{
+		return (JobResult) attributes.get(key);
+	}
+
+	public Collection
+		getDataItems()
+	{
+		return dataItems;
+	}
+
+	public void
+		setDataItems(Collection dataItems)
+	{
+		this.dataItems = dataItems;
+	}
+
+	public String
+		getName()
+	{
+		return name;
+	}
+
+	@Override
+	public String
+		toString()
+	{
+		// target must be non-null here, or toString throws.
+		return "XSDTranslationUnit [forObj = " + target.getClass()
+			.getSimpleName() + ",  name = \"" + name + "\", type = " + type
+			+ ", fsst = " + fsst + "]";
+	}
+
+	public Object
+		getTarget()
+	{
+		return target;
+	}
+
+	public Object
+		getExtra()
+	{
+		return extra;
+	}
+
+	public void
+		setExtra(Object extra)
+	{
+		this.extra = extra;
+	}
+
+	public String
+		getType()
+	{
+		return type;
+	}
+
+	public void
+		setType(String type)
+	{
+		this.type = type;
+	}
+
+	public void
+		setDataFile(BaseNode dataFile)
+	{
+		this.dataFile = dataFile;
+	}
+
+	public void
+		setRawValue(final Object rawValue)
+	{
+		this.rawValue = rawValue;
+	}
+
+	public void
+		setDataType(final NodeType dataType)
+	{
+		this.dataType = dataType;
+	}
+
+	public void
+		setFsst(final String fsst)
+	{
+		this.fsst = fsst;
+	}
+
+	public String
+		getFsst()
+	{
+		return fsst;
+	}
+
+	public NodeType
+		getDataType()
+	{
+		return dataType;
+	}
+
+	public Object
+		getRawValue()
+	{
+		return rawValue;
+	}
+
+	@Override
+	public boolean
+		finished()
+	{
+		return finished;
+	}
+
+	protected void
+		markFinished(boolean state)
+	{
+		this.finished = state;
+	}
+
+	public TranslationService
+		getOwner()
+	{
+		return owner;
+	}
+}

@@ -1,0 +1,30 @@
+package element;
+
+import codec.tlv.Handler;
+
+public class ByteNode extends ValueNode {
+
+    public ByteNode(NodeName name, RefId refId, Fsst fsst, Long value) {
+        super(name, refId, fsst, NodeType.VALUE_INT8U, value);
+    }
+
+    @Override
+    public void serialize(Handler handler) {
+        try {
+            super.serialize(handler);
+            handler.handle(DataType.BYTE, value);
+        } catch (Exception ex) {
+            throw new RuntimeException("Exception while serializing " + getName(), ex);
+        }
+
+    }
+
+    /**
+     * Adds one byte to the 16-byte header, matching the BYTE value written in serialize.
+     */
+    @Override
+    public int size() {
+        return super.size() + 1;
+    }
+
+}

@@ -1,0 +1,45 @@
+package renretra.xml2bin_big4BFS;
+
+import com.dravera.ssp.xmlmodel.core.basicdoctypes.SSPDocumentType;
+
+import renretra.XML2BIN_Broker;
+import renretra.XML2Binary;
+import renretra.xml2bin_exception.XML2BIN_execption;
+
+/**
+ * Thin wrapper: every call goes to a broker that holds only the generic converter, so results and
+ * exceptions are the broker's.
+ */
+public class XML2BIN_DSV_MESSAGE_ASSIGN implements XML2Binary{
+
+    private static final int baseIndex = 0;
+    private static final int stepCount = 4;
+    private static final int groupSize = 2;
+    private static final String fsRoot = "fs";
+	private XML2Binary genericConverter;
+	
+    private XML2BIN_Broker broker = new XML2BIN_Broker();
+
+    public XML2BIN_DSV_MESSAGE_ASSIGN(){
+    	// Both constructors pass the same four constants to the converter; only the test flag
+    	// differs.
+    	this.genericConverter = new renretra.xml2bin_generic.XML2BIN_DSV_MESSAGE_ASSIGN(baseIndex, stepCount, groupSize, fsRoot);
+		this.broker.add(this.genericConverter);    	
+    }
+
+    public XML2BIN_DSV_MESSAGE_ASSIGN(boolean isTestVersion){
+        this.genericConverter = new renretra.xml2bin_generic.XML2BIN_DSV_MESSAGE_ASSIGN(baseIndex, stepCount, groupSize, fsRoot, isTestVersion);
+        this.broker.add(this.genericConverter);
+    }
+
+    @Override
+    public byte[] convertFile(String fileName) {
+        return broker.convertFile(fileName);
+    }
+
+    @Override
+    public byte[] convertContent(SSPDocumentType fileType, String xmldata) throws XML2BIN_execption {
+        return broker.convertContent(fileType, xmldata);
+    }
+	
+}

@@ -1,0 +1,44 @@
+package renretra.xml2bin_big4BFS;
+
+import com.dravera.ssp.xmlmodel.core.basicdoctypes.SSPDocumentType;
+
+import renretra.XML2BIN_Broker;
+import renretra.XML2Binary;
+import renretra.xml2bin_exception.XML2BIN_execption;
+
+/**
+ * Wrapper with no logic of its own. Its broker holds just the generic converter, and calls pass
+ * straight through.
+ */
+public class XML2BIN_DSV_SCOPE_LIST implements XML2Binary{
+
+    private static final int baseIndex = 0;
+    private static final int stepCount = 4;
+    private static final int groupSize = 2;
+    private static final String fsRoot = "fs";
+	private XML2Binary genericConverter;
+	
+    private XML2BIN_Broker broker = new XML2BIN_Broker();
+
+    public XML2BIN_DSV_SCOPE_LIST(){
+    	this.genericConverter = new renretra.xml2bin_generic.XML2BIN_DSV_SCOPE_LIST(baseIndex, stepCount, groupSize, fsRoot);
+		this.broker.add(this.genericConverter);    	
+    }
+    
+    public XML2BIN_DSV_SCOPE_LIST(boolean isTestVersion){
+        // Mirrors the default constructor, with the test flag passed on to the generic converter.
+        this.genericConverter = new renretra.xml2bin_generic.XML2BIN_DSV_SCOPE_LIST(baseIndex, stepCount, groupSize, fsRoot, isTestVersion);
+        this.broker.add(this.genericConverter);
+    }
+
+    @Override
+    public byte[] convertFile(String fileName) {
+        return broker.convertFile(fileName);
+    }
+
+    @Override
+    public byte[] convertContent(SSPDocumentType fileType, String xmldata) throws XML2BIN_execption {
+        return broker.convertContent(fileType, xmldata);
+    }
+	
+}
