@@ -34,8 +34,8 @@ public class BaseNode implements Node{
         return name.toString();
     }
 
-    public Collection getChildren() {
-        return new ArrayList();
+    public Collection<BaseNode> getChildren() {
+        return new ArrayList<>();
     }
 
     public Object getValue() {

@@ -46,8 +46,8 @@ public class ConfigNode extends BaseNode {
     }
 
     @Override
-    public Collection getChildren() {
-        Collection<Node> result = new ArrayList<>();
+    public Collection<BaseNode> getChildren() {
+        Collection<BaseNode> result = new ArrayList<>();
         result.add(library);
         result.add(payload);
         return result;
@@ -57,6 +57,18 @@ public class ConfigNode extends BaseNode {
     @Override
     public int size() {
         return super.size() + library.size() + payload.size();
+    }
+
+    /**
+     * Prints the library and the payload tree below this node, in ListNode's layout.
+     */
+    @Override
+    public String describe(int indent) {
+        String temp = "";
+        for (BaseNode child : getChildren()) {
+            temp += child.describe(indent + 3) + "\n";
+        }
+        return super.describe(indent) + "= \n" + (indent > 0 ? String.format("%1$"+indent+"s", "") : "") + "{  \n" + temp + (indent > 0 ? String.format("%1$"+indent+"s", "") : "") + "}";
     }
 
 

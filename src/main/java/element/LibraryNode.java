@@ -48,7 +48,7 @@ public class LibraryNode extends BaseNode {
      *
      * @return a {@link Collection} object.
      */
-    public Collection getEntries(){
+    public Collection<LibraryEntry> getEntries(){
         return entries;
     }
 

@@ -15,7 +15,7 @@ public class ListNode extends BaseNode {
     }
 
     @Override
-    public Collection getChildren() {
+    public Collection<BaseNode> getChildren() {
         return items;
     }
 

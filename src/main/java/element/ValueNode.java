@@ -2,7 +2,7 @@ package element;
 
 /**
  * Base for nodes whose body is one number. toText needs a non-null value, while describe prints
- * null as text.
+ * null as text; describe shows toText, which the 64-bit nodes override with their own value.
  */
 public abstract class ValueNode extends BaseNode {
 
@@ -15,7 +15,7 @@ public abstract class ValueNode extends BaseNode {
 
     @Override
     public String describe(int indent) {
-        return super.describe(indent) + "= " + value+"";
+        return super.describe(indent) + "= " + (null == value ? null : toText());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package translate;
 
-import element.NodeHandler;
+import element.ConfigNode;
 import app.translate.TranslationService;
 
 import org.apache.log4j.Level;
@@ -33,9 +33,9 @@ public class Translator
 	 *            The object which should be translated.
 	 * @return The translation result or null if the source type is not supported.
 	 */
-	public static NodeHandler translate( SourceType sourceType, Object source )
+	public static ConfigNode translate( SourceType sourceType, Object source )
 	{
-		NodeHandler result = null;
+		ConfigNode result = null;
 		// Sets that logger to WARN on every call, before translating.
 		configureLogging();
 		// Only XSD is translated; any other type logs an error and returns null.

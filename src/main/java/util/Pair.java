@@ -1,24 +1,24 @@
 package util;
 
 /**
- * Untyped holder of two values. Null members are allowed. Equality and hash use both members in
+ * Holder of two values. Null members are allowed. Equality and hash use both members in
  * order, so (x, y) and (y, x) differ.
  */
-public class Pair {
+public class Pair<A, B> {
 
-  private Object a;
-  private Object b;
+  private A a;
+  private B b;
 
-  public Pair (Object a, Object b) {
+  public Pair (A a, B b) {
     this.a = a;
     this.b = b;
   }
 
-  public Object getA () {
+  public A getFirst () {
     return a;
   }
 
-  public Object getB () {
+  public B getSecond () {
     return b;
   }
 

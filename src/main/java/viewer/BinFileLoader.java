@@ -44,8 +44,7 @@ public class BinFileLoader implements Runnable {
           int cursor = 0;
           while (cursor < buffer.length) {
             final byte[] bytes = Arrays.copyOfRange (buffer, cursor, buffer.length);
-            root = new TlvDecoder(new NodeFactory (), bytes, ByteOrder.LITTLE_ENDIAN)
-                .decode ();
+            root = decode (bytes, ByteOrder.LITTLE_ENDIAN);
             if (null != root) {
               break;
             }
@@ -56,8 +55,7 @@ public class BinFileLoader implements Runnable {
             cursor = 0;
             while (cursor < buffer.length) {
               final byte[] bytes = Arrays.copyOfRange (buffer, cursor, buffer.length);
-              root = new TlvDecoder(new NodeFactory (), bytes, ByteOrder.BIG_ENDIAN)
-                  .decode ();
+              root = decode (bytes, ByteOrder.BIG_ENDIAN);
               if (null != root) {
                 break;
               }
@@ -75,5 +73,16 @@ public class BinFileLoader implements Runnable {
       }
     }
 
-
+    /**
+     * A node that names a RefId no library holds, as bytes read in the wrong order or at the wrong
+     * offset often do, makes the factory throw: no configuration starts at this offset.
+     */
+    private static BaseNode decode (byte[] bytes, ByteOrder order) {
+      try {
+        return new TlvDecoder (new NodeFactory (), bytes, order).decode ();
+      }
+      catch (RuntimeException e) {
+        return null;
+      }
+    }
 }

@@ -26,7 +26,7 @@ public class TranslationService {
 	}
 
 	public TranslationUnit
-		createTranslation(final Object dataItem, final String name,
+		createChild(final Object dataItem, final String name,
 			final String type)
 	{
 		return isEnabled() ?

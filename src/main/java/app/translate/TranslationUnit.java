@@ -94,7 +94,7 @@ public class TranslationUnit implements app.jobs.unit.TranslationUnit {
 		// Also stores the node in dataFile, so every call rebuilds and replaces it.
 		setDataFile(
 			owner.getResultBuilder()
-				.createNode(getName(), getFsst(), getDataType(), value));
+				.createNodeFromFsst(getName(), getFsst(), getDataType(), value));
 		return new TranslationResult(dataFile);
 	}
 
@@ -112,7 +112,7 @@ public class TranslationUnit implements app.jobs.unit.TranslationUnit {
 		return (JobResult) attributes.get(key);
 	}
 
-	public Collection
+	public Collection<app.jobs.unit.TranslationUnit>
 		getDataItems()
 	{
 		return dataItems;

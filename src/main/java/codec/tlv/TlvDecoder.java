@@ -65,17 +65,18 @@ public class TlvDecoder
 				value = (long) buffer.get();
 				break;
 			case VALUE_INT8U :
-				value = (long) buffer.get();
+				value = (long) buffer.get() & 0xFFL;
 				break;
 			case VALUE_INT16U :
-				value = (long) buffer.getShort();
+				value = (long) buffer.getShort() & 0xFFFFL;
 				break;
 			case VALUE_INT32U :
-				value = (long) buffer.getInt();
+				value = (long) buffer.getInt() & 0xFFFFFFFFL;
 				break;
 			case VALUE_INT64U :
-				// The 64-bit types become BigInteger, and all narrower types are widened to Long.
-				value = BigInteger.valueOf( buffer.getLong() );
+				// The 64-bit types become BigInteger, and all narrower types are widened to Long;
+				// the unsigned ones without their sign.
+				value = new BigInteger( Long.toUnsignedString( buffer.getLong() ) );
 				break;
 			case VALUE_INT8S :
 				value = (long) buffer.get();

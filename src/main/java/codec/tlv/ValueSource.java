@@ -1,11 +1,11 @@
 package codec.tlv;
 
-import element.Element;
+import element.Node;
 
 /**
- * Supplies a single Element value each time it is asked.
+ * Supplies a single Node value each time it is asked.
  */
 public interface ValueSource
 {
-	public Element getValue();
+	public Node getValue();
 }

@@ -13,11 +13,10 @@ import org.apache.log4j.Logger;
 import translate.job.Job;
 import translate.job.JobResult;
 import app.jobs.unit.TranslationUnit;
-import app.translate.TargetUnit;
 
 /**
  * Records the JAXB access type for the target's class and for each superclass up to, but not
- * including, Object. The job succeeds only for a TargetUnit with a non-null target.
+ * including, Object. The job succeeds only for a app.translate.TranslationUnit with a non-null target.
  */
 @SuppressWarnings("rawtypes")
 public class AccessTypeJob implements Job
@@ -29,9 +28,9 @@ public class AccessTypeJob implements Job
 	public JobResult execute( TranslationUnit unit )
 	{
 		Map<Class, XmlAccessType> result = null;
-		if ( unit instanceof TargetUnit )
+		if ( unit instanceof app.translate.TranslationUnit )
 		{
-			Object target = ((TargetUnit) unit).getTarget();
+			Object target = ((app.translate.TranslationUnit) unit).getTarget();
 
 			if ( null != target )
 			{

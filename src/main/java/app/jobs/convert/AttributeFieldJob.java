@@ -20,7 +20,6 @@ import translate.job.Job;
 import translate.job.JobResult;
 import util.Reflections;
 import app.jobs.unit.TranslationUnit;
-import app.translate.TargetUnit;
 
 /**
  * Collects the fields mapped as XML attributes. It needs a successful AccessTypeJob result on the
@@ -36,7 +35,7 @@ public class AttributeFieldJob implements Job
 	public JobResult execute( TranslationUnit unit )
 	{
 		Collection targetFields = new ArrayList<>();
-		if ( unit instanceof TargetUnit )
+		if ( unit instanceof app.translate.TranslationUnit )
 		{
 			JobResult result = unit.getResultOf( AccessTypeJob.class );
 			if ( (null != result) && result.getSuccess() )

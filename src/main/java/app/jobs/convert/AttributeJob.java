@@ -20,8 +20,7 @@ import org.apache.log4j.Logger;
 
 import translate.job.Job;
 import translate.job.JobResult;
-import app.xml.binding.schema.tree.core.translate.unit.TranslationUnit;
-import app.xml.binding.schema.tree.core.translate.unit.impl.DefaultTranslationUnit;
+import app.jobs.unit.TranslationUnit;
 
 /**
  * Job to collect attribute bindings from the schema class bindings.
@@ -42,11 +41,11 @@ public class AttributeJob implements Job {
     public JobResult execute(TranslationUnit unit) {
 
         // Starts empty and is never reassigned, so the result below always reports success. That
-        // holds even when the unit is not a DefaultTranslationUnit or AccessTypeJob failed;
+        // holds even when the unit is not a app.translate.TranslationUnit or AccessTypeJob failed;
         // callers then get an empty collection.
         Collection c = new ArrayList<PropertyDescriptor>();
 
-        if (unit instanceof DefaultTranslationUnit) {
+        if (unit instanceof app.translate.TranslationUnit) {
             JobResult accessTypeResult = unit.getResultOf(AccessTypeJob.class);
             if (null != accessTypeResult && accessTypeResult.getSuccess()) {
 
@@ -92,8 +91,8 @@ public class AttributeJob implements Job {
 
         try {
             // introspection stops at the direct super class of the target
-            BeanInfo info = Introspector.getBeanInfo(((DefaultTranslationUnit) unit).getTarget().getClass(),
-                    ((DefaultTranslationUnit) unit).getTarget().getClass().getSuperclass());
+            BeanInfo info = Introspector.getBeanInfo(((app.translate.TranslationUnit) unit).getTarget().getClass(),
+                    ((app.translate.TranslationUnit) unit).getTarget().getClass().getSuperclass());
             // Inherited properties are absent from this array, which also keeps the "class"
             // property from Object out.
             PropertyDescriptor[] values = info.getPropertyDescriptors();
@@ -103,10 +102,10 @@ public class AttributeJob implements Job {
                 if (!isAlreadyCollected(d, (Collection<Field>) elementResult.getResult())) {
                     // A property is taken only if its public field, setter or getter carries
                     // @XmlAttribute. It is dropped when any of them carries @XmlTransient.
-                    if (!isAttributeBinding(d, ((DefaultTranslationUnit) unit).getTarget())) {
+                    if (!isAttributeBinding(d, ((app.translate.TranslationUnit) unit).getTarget())) {
                         continue;
                     }
-                    if (isTransient(d, ((DefaultTranslationUnit) unit).getTarget())) {
+                    if (isTransient(d, ((app.translate.TranslationUnit) unit).getTarget())) {
                         continue;
                     }
                     // PROPERTY and PUBLIC_MEMBER accept what passed the checks above. NONE and
@@ -118,7 +117,7 @@ public class AttributeJob implements Job {
                             break;
                         case NONE:
                         case FIELD:
-                            if (isAttributeProperty(d, ((DefaultTranslationUnit) unit).getTarget())) {
+                            if (isAttributeProperty(d, ((app.translate.TranslationUnit) unit).getTarget())) {
                                 c.add(d);
                             }
                             break;

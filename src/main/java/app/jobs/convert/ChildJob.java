@@ -16,8 +16,7 @@ import org.apache.log4j.Logger;
 
 import translate.job.Job;
 import translate.job.JobResult;
-import app.xml.binding.schema.tree.core.translate.unit.TranslationUnit;
-import app.xml.binding.schema.tree.core.translate.unit.impl.DefaultTranslationUnit;
+import app.jobs.unit.TranslationUnit;
 import util.Reflections;
 
 /**
@@ -42,16 +41,16 @@ public class ChildJob implements Job {
     @Override
     public JobResult execute(TranslationUnit unit) {
 
-        // Stays null for units that are not DefaultTranslationUnit, the only case reported as
+        // Stays null for units that are not app.translate.TranslationUnit, the only case reported as
         // failure.
         Collection c = null;
 
-        if (unit instanceof DefaultTranslationUnit) {
+        if (unit instanceof app.translate.TranslationUnit) {
 
             c = new ArrayList<>();
 
             // ListNodeJob must have run and returned a Boolean; a missing result or null value
-            // throws here. When the flag is false, setExtra below still receives an empty list.
+            // throws here. When the flag is false, setDataItems below still receives an empty list.
             if (true == (boolean) unit.getResultOf(ListNodeJob.class).getResult()) {
 
                 JobResult fieldResult = unit.getResultOf(ElementFieldJob.class);
@@ -71,7 +70,7 @@ public class ChildJob implements Job {
 
                             fieldElementName = readFieldElementName(field);
                             schemaType = readFieldSchemaType(field);
-                            fieldValue = Reflections.getFieldValue(((DefaultTranslationUnit) unit).getTarget(), field);
+                            fieldValue = Reflections.getFieldValue(((app.translate.TranslationUnit) unit).getTarget(), field);
 
                             if (null != fieldValue) {
                                 // A collection value yields one child per element, all sharing the
@@ -80,12 +79,12 @@ public class ChildJob implements Job {
                                 if (fieldValue instanceof Collection) {
                                     Iterator<Object> v = ((Collection) fieldValue).iterator();
                                     while (v.hasNext()) {
-                                        child = ((DefaultTranslationUnit) unit).getOwner().createChild(v.next(), fieldElementName, schemaType);
+                                        child = ((app.translate.TranslationUnit) unit).getOwner().createChild(v.next(), fieldElementName, schemaType);
                                         c.add(child);
                                     }
                                 }
                                 else {
-                                    child = ((DefaultTranslationUnit) unit).getOwner().createChild(fieldValue, fieldElementName, schemaType);
+                                    child = ((app.translate.TranslationUnit) unit).getOwner().createChild(fieldValue, fieldElementName, schemaType);
                                     c.add(child);
                                 }
                             }
@@ -99,20 +98,20 @@ public class ChildJob implements Job {
                         while (p.hasNext()) {
                             PropertyDescriptor property = p.next();
 
-                            fieldElementName = readElementName(property, ((DefaultTranslationUnit) unit).getTarget());
-                            schemaType = readSchemaType(property, ((DefaultTranslationUnit) unit).getTarget());
-                            fieldValue = readPropertyValue(property, ((DefaultTranslationUnit) unit).getTarget());
+                            fieldElementName = readElementName(property, ((app.translate.TranslationUnit) unit).getTarget());
+                            schemaType = readSchemaType(property, ((app.translate.TranslationUnit) unit).getTarget());
+                            fieldValue = readPropertyValue(property, ((app.translate.TranslationUnit) unit).getTarget());
 
                             if (null != fieldValue) {
                                 if (fieldValue instanceof Collection) {
                                     Iterator<Object> v = ((Collection) fieldValue).iterator();
                                     while (v.hasNext()) {
-                                        child = ((DefaultTranslationUnit) unit).getOwner().createChild(v.next(), fieldElementName, schemaType);
+                                        child = ((app.translate.TranslationUnit) unit).getOwner().createChild(v.next(), fieldElementName, schemaType);
                                         c.add(child);
                                     }
                                 }
                                 else {
-                                    child = ((DefaultTranslationUnit) unit).getOwner().createChild(fieldValue, fieldElementName, schemaType);
+                                    child = ((app.translate.TranslationUnit) unit).getOwner().createChild(fieldValue, fieldElementName, schemaType);
                                     c.add(child);
                                 }
                             }
@@ -122,7 +121,7 @@ public class ChildJob implements Job {
                 }
             }
 
-            ((DefaultTranslationUnit) unit).setExtra(c);
+            ((app.translate.TranslationUnit) unit).setDataItems(c);
         }
 
         logger.debug("childs created: " + (c == null ? "NONE" : c));

@@ -7,8 +7,7 @@ import org.apache.log4j.Logger;
 
 import translate.job.Job;
 import translate.job.JobResult;
-import app.xml.binding.schema.tree.core.translate.unit.TranslationUnit;
-import app.xml.binding.schema.tree.core.translate.unit.impl.DefaultTranslationUnit;
+import app.jobs.unit.TranslationUnit;
 
 /**
  * Job to translate the collected children.
@@ -33,12 +32,12 @@ public class ChildTranslateJob implements Job {
 
         // Translates every data item in order. An exception from one item stops the rest and
         // leaves lastResult unchanged.
-        if (unit instanceof DefaultTranslationUnit) {
-            ((DefaultTranslationUnit) unit).getDataItems().stream().forEach(c -> c.translate());
+        if (unit instanceof app.translate.TranslationUnit) {
+            ((app.translate.TranslationUnit) unit).getDataItems().stream().forEach(c -> c.translate());
         }
         logger.debug("finished child translation");
         // Always reports success with no payload, including for units that are not
-        // DefaultTranslationUnit.
+        // app.translate.TranslationUnit.
         lastResult = new JobResult(true, null);
         return lastResult;
     }

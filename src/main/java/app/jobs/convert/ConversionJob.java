@@ -165,7 +165,7 @@ public class ConversionJob implements Job {
   }
 
   @Override
-  public JobResult getResult() {
+  public JobResult getResult2() {
     return result;
   }
 

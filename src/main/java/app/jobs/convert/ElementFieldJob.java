@@ -19,8 +19,7 @@ import org.apache.log4j.Logger;
 
 import translate.job.Job;
 import translate.job.JobResult;
-import app.xml.binding.schema.tree.core.translate.unit.TranslationUnit;
-import app.xml.binding.schema.tree.core.translate.unit.impl.DefaultTranslationUnit;
+import app.jobs.unit.TranslationUnit;
 import util.Reflections;
 
 /**
@@ -41,7 +40,7 @@ public class ElementFieldJob implements Job {
         // AccessTypeJob was missing or failed.
         Collection c = new ArrayList<Field>();
 
-        if (unit instanceof DefaultTranslationUnit) {
+        if (unit instanceof app.translate.TranslationUnit) {
             JobResult accessTypeResult = unit.getResultOf(AccessTypeJob.class);
             if (null != accessTypeResult && accessTypeResult.getSuccess()) {
 

@@ -74,7 +74,7 @@ public class ElementPropertyJob implements Job {
             
       for(PropertyDescriptor propertyDescriptor : properties) {
         // skip listed, attribute and transient properties
-        if(  isListed(propertyDescriptor, (Collection<PropertyDescriptor>)jobResult.getResult()) 
+        if(  isListed(propertyDescriptor, (Collection<Field>)jobResult.getResult()) 
           || hasAttributeAnnotation(propertyDescriptor,clazz) 
           || hasTransientAnnotation(propertyDescriptor,clazz)
           ) { continue; }
@@ -159,7 +159,7 @@ public class ElementPropertyJob implements Job {
   /**
    * Matching is by name only, so a field named "id" counts as listed for any property named "id".
    */
-  private boolean isListed(PropertyDescriptor pd, Collection<PropertyDescriptor> listedFields) {
+  private boolean isListed(PropertyDescriptor pd, Collection<Field> listedFields) {
     long count = listedFields.stream().filter(field -> field.getName().equals(pd.getName()) ).count();
     return 0L < count;
   }

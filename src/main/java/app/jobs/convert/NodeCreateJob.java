@@ -10,8 +10,7 @@ import element.BaseNode;
 import element.NodeType;
 import translate.job.Job;
 import translate.job.JobResult;
-import app.xml.binding.schema.tree.core.translate.unit.TranslationUnit;
-import app.xml.binding.schema.tree.core.translate.unit.impl.DefaultTranslationUnit;
+import app.jobs.unit.TranslationUnit;
 import app.translate.TranslationResult;
 
 public class NodeCreateJob implements Job {
@@ -39,18 +38,18 @@ public class NodeCreateJob implements Job {
         Object rawValue = null;
         BaseNode b = null;
 
-        if (unit instanceof DefaultTranslationUnit) {
+        if (unit instanceof app.translate.TranslationUnit) {
 
             // For LIST units the raw value becomes the nodes of the children. Every data item's
             // unit must already be a TranslationResult, or the cast throws.
-            if (((DefaultTranslationUnit) unit).getDataType().equals(NodeType.LIST)) {
-                Collection<?> childs = ((DefaultTranslationUnit) unit).getDataItems().stream()
-                        .map(d -> ((TranslationResult) d.getUnit()).getNode())
+            if (((app.translate.TranslationUnit) unit).getDataType().equals(NodeType.LIST)) {
+                Collection<?> childs = ((app.translate.TranslationUnit) unit).getDataItems().stream()
+                        .map(d -> ((TranslationResult) d.getUnit()).getDataFile())
                         .collect(Collectors.toList());
                 rawValue = childs;
             }
             else {
-                rawValue = ((DefaultTranslationUnit) unit).getRawValue();
+                rawValue = ((app.translate.TranslationUnit) unit).getRawValue();
             }
 
             // A successful SspidJob result replaces the raw value and switches the data type to
@@ -61,21 +60,21 @@ public class NodeCreateJob implements Job {
             }
             else if (unit.getResultOf(SspidJob.class).getSuccess() == true) {
                 rawValue = unit.getResultOf(SspidJob.class).getResult();
-                ((DefaultTranslationUnit) unit).setDataType(NodeType.VALUE_BYTESTREAM);
+                ((app.translate.TranslationUnit) unit).setDataType(NodeType.VALUE_BYTESTREAM);
             }
 
             // create actual base node
-            b = ((DefaultTranslationUnit) unit).getOwner().getNodeFactory()
-                    .createNode(((DefaultTranslationUnit) unit).getName(),
-                            ((DefaultTranslationUnit) unit).getFsst(),
-                            ((DefaultTranslationUnit) unit).getDataType(),
+            b = ((app.translate.TranslationUnit) unit).getOwner().getResultBuilder()
+                    .createNodeFromFsst(((app.translate.TranslationUnit) unit).getName(),
+                            ((app.translate.TranslationUnit) unit).getFsst(),
+                            ((app.translate.TranslationUnit) unit).getDataType(),
                             rawValue);
 
             // set value cache
-            ((DefaultTranslationUnit) unit).setDataFile(b);
+            ((app.translate.TranslationUnit) unit).setDataFile(b);
         }
 
-        // b stays null only for units that are not DefaultTranslationUnit, the one case reported
+        // b stays null only for units that are not app.translate.TranslationUnit, the one case reported
         // as failure.
         logger.debug("base node created: " + (b == null ? "NONE" : b));
         lastResult = new JobResult(null != b, b);

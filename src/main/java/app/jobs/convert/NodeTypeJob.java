@@ -54,7 +54,7 @@ public class NodeTypeJob implements Job {
         nodeType = lookupContainerType(((app.translate.TranslationUnit)tu).getTarget());
       } else {
         // lookup name
-        String datatype = ((app.translate.TranslationUnit)tu).getDatatypeName();
+        String datatype = ((app.translate.TranslationUnit)tu).getType();
         if(null != datatype) {
           // An unknown name gives null. No fallback to the value class follows.
           nodeType = lookupTypeByName(datatype);

@@ -16,7 +16,6 @@ import translate.job.Job;
 import translate.job.JobResult;
 import util.Reflections;
 import app.jobs.unit.TranslationUnit;
-import app.translate.TargetUnit;
 
 /**
  * Pulls a plain value out of the unit's target and stores it as the unit's extra. The job succeeds
@@ -35,10 +34,10 @@ public class ValueExtractionJob implements Job
 		Object result = null;
 		Object extra = null;
 
-		if ( unit instanceof TargetUnit )
+		if ( unit instanceof app.translate.TranslationUnit )
 		{
 			// The target must be non-null, because its class is read right away.
-			Object target = ((TargetUnit) unit).getTarget();
+			Object target = ((app.translate.TranslationUnit) unit).getTarget();
 
 			if ( (target.getClass().isPrimitive()) || isSimpleType( target.getClass() ) )
 			{
@@ -73,7 +72,7 @@ public class ValueExtractionJob implements Job
 						if ( true == valueField.isAnnotationPresent( XmlSchemaType.class ) )
 						{
 							String type = valueField.getAnnotation( XmlSchemaType.class ).name();
-							((TargetUnit) unit).setType( type );
+							((app.translate.TranslationUnit) unit).setType( type );
 						}
 					}	
 					
@@ -105,7 +104,7 @@ public class ValueExtractionJob implements Job
 					}
 				}
 			}
-			( (TargetUnit) unit ).setExtra( result );
+			( (app.translate.TranslationUnit) unit ).setExtra( result );
 		}
 		log.debug( "value extrated: " + (result == null ? "NONE" : result) );
 		return lastResult = new JobResult( (null != result), result );

@@ -49,7 +49,7 @@ public abstract class AbstractJob implements JobRunner {
   protected List getJobs() {
     // Each call builds fresh job instances, so no two tasks share job state; a class that fails to
     // instantiate shows up as a null entry.
-    return context.stream().map(instantiator).collect(Collectors.toList());
+    return (List) context.stream().map(instantiator).collect(Collectors.toList());
   }
 
 }

@@ -5,7 +5,7 @@ import codec.tlv.Handler;
 /**
  * Implementations keep size in step with what serialize hands to the handler.
  */
-public interface Element {
+public interface Node {
 
   public int size ();
 

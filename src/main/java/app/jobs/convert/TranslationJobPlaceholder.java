@@ -1,7 +1,7 @@
-package app.jobs.exec;
+package app.jobs.convert;
 
 /**
  * Declares no fields or methods and is visible only within this package.
  */
-class JobPlaceholder {
+class TranslationJobPlaceholder {
 }

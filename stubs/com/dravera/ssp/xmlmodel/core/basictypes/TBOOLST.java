@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the maker's JAXB model library (com.dravera.ssp.xmlmodel), which no registry serves;
+ * it holds only the members this program calls (see README, "stubs/").
+ */
+package com.dravera.ssp.xmlmodel.core.basictypes;
+
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * The standard form of TBOOLDC.
+ */
+@XmlType(name = "TBOOLST")
+public class TBOOLST extends TBOOLDC {
+}
