@@ -38,7 +38,7 @@ public class DataflowConverter {
         addConsumptions(block.getConsumptionList());
         addProductions(block.getProductionList());
         // The writer runs only after both block lists are complete.
-        layout = DataflowFactory.createLayoutWriter(DataflowFactory.createConsumptionList(this.alignment)).withLayout(layout);
+        layout = DataflowFactory.createLayoutWriter(new OffsetWriter(this.alignment)).withLayout(layout);
         return layout;
     }
 

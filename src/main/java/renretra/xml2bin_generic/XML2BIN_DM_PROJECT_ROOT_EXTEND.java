@@ -31,7 +31,7 @@ public class XML2BIN_DM_PROJECT_ROOT_EXTEND extends XML2BIN_ConverterBase{
 	private final int channel;
 	private final String fsst;
 	/**
-	 * Maps table ids to SspIdEntry objects. loadEntries fills it once in the constructor, and
+	 * Maps table ids to SspIdEntry objects. load fills it once in the constructor, and
 	 * generateBinSpecificContent reads it by key.
 	 */
 	private HashMap configObjects = new HashMap();
@@ -47,7 +47,7 @@ public class XML2BIN_DM_PROJECT_ROOT_EXTEND extends XML2BIN_ConverterBase{
 		this.fsst = fsst;
 		// If the properties file has no "SFW_DM_TSSPPROJECTROOTEXTEND" entry, get later returns
 		// null and writing the SSP ID fails with a NullPointerException.
-		SspIdEntry.loadEntries(propertiesFile, configObjects, tableIds);
+		SspIdEntry.load(propertiesFile, configObjects, tableIds);
 	}
 
 	/**
@@ -60,7 +60,7 @@ public class XML2BIN_DM_PROJECT_ROOT_EXTEND extends XML2BIN_ConverterBase{
 		this.alignment = alignment;
 		this.channel = channel;
 		this.fsst = fsst;
-		SspIdEntry.loadEntries(propertiesFile, configObjects, tableIds);
+		SspIdEntry.load(propertiesFile, configObjects, tableIds);
 	}
 
 	@Override
@@ -84,7 +84,7 @@ public class XML2BIN_DM_PROJECT_ROOT_EXTEND extends XML2BIN_ConverterBase{
 		//SSP ID//
 		m_serializer.write_SSP_ID(((SspIdEntry)configObjects.get("SFW_DM_TSSPPROJECTROOTEXTEND")).getId());
 		//Config Access//
-		m_serializer.write_INT32U(((SspIdEntry)configObjects.get("SFW_DM_TSSPPROJECTROOTEXTEND")).getConfigAccess());
+		m_serializer.write_INT32U(((SspIdEntry)configObjects.get("SFW_DM_TSSPPROJECTROOTEXTEND")).getClassAttribute());
 		
 		// Written after the SSP ID and config access word, so the field order in the output is
 		// fixed.

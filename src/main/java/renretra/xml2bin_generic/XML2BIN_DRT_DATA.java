@@ -42,7 +42,7 @@ public class XML2BIN_DRT_DATA extends XML2BIN_ConverterBase {
 	public XML2BIN_DRT_DATA(int endianes, int alignment, int channel,
 			String fsst) {
 		super(ObjectFactory.class.getPackage());
-		SspIdEntry.loadEntries(propertiesFile, configObjects, tableIds);
+		SspIdEntry.load(propertiesFile, configObjects, tableIds);
 	}
 
 	/**
@@ -51,7 +51,7 @@ public class XML2BIN_DRT_DATA extends XML2BIN_ConverterBase {
 	public XML2BIN_DRT_DATA(int endianes, int alignment, int channel,
 			String fsst, boolean coder_std) {
 		super(coder_std, ObjectFactory.class.getPackage());
-		SspIdEntry.loadEntries(propertiesFile, configObjects, tableIds);
+		SspIdEntry.load(propertiesFile, configObjects, tableIds);
 	}
 	
 	@Override

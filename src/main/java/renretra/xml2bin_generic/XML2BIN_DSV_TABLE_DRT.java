@@ -54,13 +54,13 @@ public class XML2BIN_DSV_TABLE_DRT extends XML2BIN_ConverterBase
     public XML2BIN_DSV_TABLE_DRT(int endian, int align, int chan, String fsst)
     {
         super (ObjectFactory.class.getPackage());
-        SspIdEntry.loadProperties(propertiesFileName, propertyMap, tidNames);
+        SspIdEntry.load(propertiesFileName, propertyMap, tidNames);
     }
 
     public XML2BIN_DSV_TABLE_DRT(int endian, int align, int chan, String fsst, boolean devMode)
     {
         super (devMode, ObjectFactory.class.getPackage());
-        SspIdEntry.loadProperties(propertiesFileName, propertyMap, tidNames);
+        SspIdEntry.load(propertiesFileName, propertyMap, tidNames);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class XML2BIN_EB_CONFIG extends XML2BIN_ConverterBase
 		fsst = _fsst;
 		// This runs in both constructors after the fields are set, so configMap holds the table
 		// ids before any convertFile call.
-		SspIdEntry.loadTableIds(propertiesFileName, configMap, tableIds);
+		SspIdEntry.load(propertiesFileName, configMap, tableIds);
 	}
 
 	/**
@@ -94,7 +94,7 @@ public class XML2BIN_EB_CONFIG extends XML2BIN_ConverterBase
 		alignment = _alignment;
 		channel = _channel;
 		fsst = _fsst;
-		SspIdEntry.loadTableIds(propertiesFileName, configMap, tableIds);
+		SspIdEntry.load(propertiesFileName, configMap, tableIds);
 	}
 
 	/**
@@ -136,7 +136,7 @@ public class XML2BIN_EB_CONFIG extends XML2BIN_ConverterBase
 		m_serializer.set_INT32ULabel(label1);
 
 		m_serializer.write_SSP_ID(((SspIdEntry) configMap.get("EB_TID_SSPDOCUMENT")).getId());
-		m_serializer.write_INT32U(((SspIdEntry) configMap.get("EB_TID_SSPDOCUMENT")).getSize());
+		m_serializer.write_INT32U(((SspIdEntry) configMap.get("EB_TID_SSPDOCUMENT")).getClassAttribute());
 		
 		// The routing table always comes before the receiver group list in the output.
 		writeRoutingTable(routingTable);
@@ -192,7 +192,7 @@ public class XML2BIN_EB_CONFIG extends XML2BIN_ConverterBase
 		m_serializer.set_INT32ULabel(label1);
 
 		m_serializer.write_SSP_ID(((SspIdEntry) configMap.get("SFW_SWB_EB_TSSPCMEBEVENTBROKERROUTINGINFOS")).getId());
-		m_serializer.write_INT32U(((SspIdEntry) configMap.get("SFW_SWB_EB_TSSPCMEBEVENTBROKERROUTINGINFOS")).getSize());
+		m_serializer.write_INT32U(((SspIdEntry) configMap.get("SFW_SWB_EB_TSSPCMEBEVENTBROKERROUTINGINFOS")).getClassAttribute());
 		
 		if(_rg != null)
 		{
@@ -247,7 +247,7 @@ public class XML2BIN_EB_CONFIG extends XML2BIN_ConverterBase
 		m_serializer.set_INT32ULabel(label1);
 
 		m_serializer.write_SSP_ID(((SspIdEntry) configMap.get("SFW_SWB_EB_TSSPCMEBSYSTEMENTITYROUTINGINFOS")).getId());
-		m_serializer.write_INT32U(((SspIdEntry) configMap.get("SFW_SWB_EB_TSSPCMEBSYSTEMENTITYROUTINGINFOS")).getSize());
+		m_serializer.write_INT32U(((SspIdEntry) configMap.get("SFW_SWB_EB_TSSPCMEBSYSTEMENTITYROUTINGINFOS")).getClassAttribute());
 		
 		// Only rows for this channel are written and counted. For example, 5 rows of which 2 match
 		// the channel give a count of 2, not rrptList.size().
@@ -310,7 +310,7 @@ public class XML2BIN_EB_CONFIG extends XML2BIN_ConverterBase
 			
 			RemoteRoutingPreconfiguredTableRow rrpt = _rrpt;
 			m_serializer.write_SSP_ID(((SspIdEntry) configMap.get("SFW_SWB_EB_TSSPEBLOGICALPHYSICALROUTING")).getId());
-			m_serializer.write_INT32U(((SspIdEntry) configMap.get("SFW_SWB_EB_TSSPEBLOGICALPHYSICALROUTING")).getSize());
+			m_serializer.write_INT32U(((SspIdEntry) configMap.get("SFW_SWB_EB_TSSPEBLOGICALPHYSICALROUTING")).getClassAttribute());
 			
 			m_serializer.write_SSP_ID(rrpt.getTReceiverSystemEntityId().getSSPIDMD5().getValue());
 			m_serializer.write_SSP_ID(rrpt.getTNetworkManagerId().getSSPIDMD5().getValue());

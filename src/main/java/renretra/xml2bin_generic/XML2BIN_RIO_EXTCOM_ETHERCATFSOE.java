@@ -57,7 +57,7 @@ public class XML2BIN_RIO_EXTCOM_ETHERCATFSOE extends XML2BIN_ConverterBase
 		this.channel = channel;
 		this.fsst = fsst;
 	
-		SspIdEntry.loadFromProperties( propertiesFile, sspIdMap, sspIdKeys );
+		SspIdEntry.load( propertiesFile, sspIdMap, sspIdKeys );
 	}
 			
 	public XML2BIN_RIO_EXTCOM_ETHERCATFSOE (int endianes, int alignment, int channel, String fsst, boolean validation)
@@ -69,7 +69,7 @@ public class XML2BIN_RIO_EXTCOM_ETHERCATFSOE extends XML2BIN_ConverterBase
 		this.channel = channel;
 		this.fsst = fsst;
 	
-		SspIdEntry.loadFromProperties( propertiesFile, sspIdMap, sspIdKeys );
+		SspIdEntry.load( propertiesFile, sspIdMap, sspIdKeys );
 	}
 
 	public byte [] convertFile(String fileName)

@@ -66,7 +66,7 @@ public class XML2BIN_RIO_GENERIC extends XML2BIN_ConverterBase
 		this.channel = channel;
 		this.fsst = fsst;
 		
-		SspIdEntry.loadFromProperties( propertiesFile, sspIdMap, sspIdKeys );
+		SspIdEntry.load( propertiesFile, sspIdMap, sspIdKeys );
 	}
 			
 	public XML2BIN_RIO_GENERIC (int endianes, int alignment, int channel, String fsst, boolean validation)
@@ -78,7 +78,7 @@ public class XML2BIN_RIO_GENERIC extends XML2BIN_ConverterBase
 		this.channel = channel;
 		this.fsst = fsst;
 		
-		SspIdEntry.loadFromProperties( propertiesFile, sspIdMap, sspIdKeys );
+		SspIdEntry.load( propertiesFile, sspIdMap, sspIdKeys );
 	}
 
 	public byte [] convertFile(String fileName)

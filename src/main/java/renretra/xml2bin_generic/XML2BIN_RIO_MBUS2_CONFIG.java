@@ -62,7 +62,7 @@ public class XML2BIN_RIO_MBUS2_CONFIG extends XML2BIN_ConverterBase {
 	    fsst = fsstIn;
 	    // rio.properties must provide SSP_ID_RIO_MBUS2_CONFIG, because generateBinSpecificContent
 	    // reads that entry without a null check.
-	    SspIdEntry.loadFromProperties(propertiesFileName, sspIdEntries, sspIdKeys);
+	    SspIdEntry.load(propertiesFileName, sspIdEntries, sspIdKeys);
 	}
   
 	public XML2BIN_RIO_MBUS2_CONFIG(int endianesIn, int alignmentIn, int channelIn, String fsstIn, boolean a_SchemaMatch) {
@@ -71,7 +71,7 @@ public class XML2BIN_RIO_MBUS2_CONFIG extends XML2BIN_ConverterBase {
 	    alignment = alignmentIn;
 	    channel = channelIn;
 	    fsst = fsstIn;
-	    SspIdEntry.loadFromProperties(propertiesFileName, sspIdEntries, sspIdKeys);
+	    SspIdEntry.load(propertiesFileName, sspIdEntries, sspIdKeys);
 	}
 	
 	@Override

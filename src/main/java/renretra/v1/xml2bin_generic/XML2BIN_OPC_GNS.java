@@ -107,7 +107,7 @@ public class XML2BIN_OPC_GNS extends XML2BIN_ConverterBase	{
 		m_serializer.write_SSP_ID(((SspIdEntry)idMap.get("OPC_TID_SSPDOCUMENT_GNS")).getId());
 
 		// write the value stored with the document type entry
-		m_serializer.write_INT32U(((SspIdEntry)idMap.get("OPC_TID_SSPDOCUMENT_GNS")).getLength());
+		m_serializer.write_INT32U(((SspIdEntry)idMap.get("OPC_TID_SSPDOCUMENT_GNS")).getClassAttribute());
 
 		// align binary content
 		m_serializer.adjustIndex(alignment);

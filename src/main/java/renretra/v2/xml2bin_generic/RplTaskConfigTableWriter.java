@@ -88,7 +88,7 @@ import renretra.xml2bin_exception.XML2BIN_execption;
         
         // write the data interface ID for the table
         rplTct.m_serializer.write_SSP_ID(rplTct.dataInterfaceIds.get("SSP_TBLOCK_DATA_INTERFACE_ID").getId());
-        rplTct.m_serializer.write_INT32U(rplTct.dataInterfaceIds.get("SSP_TBLOCK_DATA_INTERFACE_ID").getVersion());
+        rplTct.m_serializer.write_INT32U(rplTct.dataInterfaceIds.get("SSP_TBLOCK_DATA_INTERFACE_ID").getClassAttribute());
 
 
         // the data flow is completely described by the number of producer/consumers, namely the number of TCT
@@ -137,7 +137,7 @@ import renretra.xml2bin_exception.XML2BIN_execption;
         rplTct.m_serializer.write_SSP_ID(rplTct.dataInterfaceIds.get("SSP_TBLOCK_DATA_INTERFACE_PRODUCTION_ID").getId());
         // Field order is fixed: size, interface ID, interface version, item ID, offset, length.
         // Consumption entries use the same order.
-        rplTct.m_serializer.write_INT32U(rplTct.dataInterfaceIds.get("SSP_TBLOCK_DATA_INTERFACE_PRODUCTION_ID").getVersion());
+        rplTct.m_serializer.write_INT32U(rplTct.dataInterfaceIds.get("SSP_TBLOCK_DATA_INTERFACE_PRODUCTION_ID").getClassAttribute());
         
         // write the production ID of the output block
         rplTct.m_serializer.write_SSP_ID(productionTCT.getTDataItemID().getTProductionID().getSSPIDMD5().getValue());
@@ -164,7 +164,7 @@ import renretra.xml2bin_exception.XML2BIN_execption;
         
         // write the data interface ID, specifying that this is a consumption
         rplTct.m_serializer.write_SSP_ID(rplTct.dataInterfaceIds.get("SSP_TBLOCK_DATA_INTERFACE_CONSUMPTION_ID").getId());
-        rplTct.m_serializer.write_INT32U(rplTct.dataInterfaceIds.get("SSP_TBLOCK_DATA_INTERFACE_CONSUMPTION_ID").getVersion());
+        rplTct.m_serializer.write_INT32U(rplTct.dataInterfaceIds.get("SSP_TBLOCK_DATA_INTERFACE_CONSUMPTION_ID").getClassAttribute());
         
         // write the consumption ID
         rplTct.m_serializer.write_SSP_ID(consumpTct.getTDataItemID().getTConsumptionID().getSSPIDMD5().getValue());

@@ -49,7 +49,7 @@ public class XML2BIN_OPC_GNS extends XML2BIN_ConverterBase {
     private final String fsst;
 
     /**
-     * Filled by loadEntries in the constructor. It must hold "OPC_TID_SSPDOCUMENT_GNS", or
+     * Filled by load in the constructor. It must hold "OPC_TID_SSPDOCUMENT_GNS", or
      * generateBinSpecificContent fails with a NullPointerException.
      */
     private HashMap tidMap = new HashMap();
@@ -69,7 +69,7 @@ public class XML2BIN_OPC_GNS extends XML2BIN_ConverterBase {
         this.alignment = alignment;
         this.channel = channel;
         this.fsst = fsst;
-        renretra.xml2bin_base.SspIdEntry.loadEntries(propertiesFile,tidMap,tidNames);
+        renretra.xml2bin_base.SspIdEntry.load(propertiesFile,tidMap,tidNames);
     }
 
     public XML2BIN_OPC_GNS(int endianness, int alignment, int channel, String fsst, boolean usingJavaMapping) {
@@ -78,7 +78,7 @@ public class XML2BIN_OPC_GNS extends XML2BIN_ConverterBase {
         this.alignment = alignment;
         this.channel = channel;
         this.fsst = fsst;
-        renretra.xml2bin_base.SspIdEntry.loadEntries(propertiesFile,tidMap,tidNames);
+        renretra.xml2bin_base.SspIdEntry.load(propertiesFile,tidMap,tidNames);
     }
 
     /** {@inheritDoc} */
@@ -99,7 +99,7 @@ public class XML2BIN_OPC_GNS extends XML2BIN_ConverterBase {
         m_serializer.set_INT32ULabel(lblStartAddress);
 
         m_serializer.write_SSP_ID(((renretra.xml2bin_base.SspIdEntry)tidMap.get("OPC_TID_SSPDOCUMENT_GNS")).getId());
-        m_serializer.write_INT32U(((renretra.xml2bin_base.SspIdEntry)tidMap.get("OPC_TID_SSPDOCUMENT_GNS")).getNumber());
+        m_serializer.write_INT32U(((renretra.xml2bin_base.SspIdEntry)tidMap.get("OPC_TID_SSPDOCUMENT_GNS")).getClassAttribute());
         // startAddr is taken after this padding, so the padding is not counted in the back-patched
         // Length.
         m_serializer.adjustIndex(this.alignment);

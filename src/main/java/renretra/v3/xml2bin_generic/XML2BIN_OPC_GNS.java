@@ -59,7 +59,7 @@ public class XML2BIN_OPC_GNS extends XML2BIN_ConverterBase {
         this.channel = channel;
         this.fsst = fsst;
         // Fills converterTables with the IDs listed in tableIds, read from opc.properties.
-        SspIdEntry.loadEntries(propertiesFileName, converterTables, tableIds);
+        SspIdEntry.load(propertiesFileName, converterTables, tableIds);
     }
 
     public XML2BIN_OPC_GNS(int endianess, int alignment, int channel, String fsst, boolean shallStore) {
@@ -68,7 +68,7 @@ public class XML2BIN_OPC_GNS extends XML2BIN_ConverterBase {
         this.alignment = alignment;
         this.channel = channel;
         this.fsst = fsst;
-        SspIdEntry.loadEntries(propertiesFileName, converterTables, tableIds);
+        SspIdEntry.load(propertiesFileName, converterTables, tableIds);
     }
     
     @Override
@@ -91,7 +91,7 @@ public class XML2BIN_OPC_GNS extends XML2BIN_ConverterBase {
         
         // write ID and content version of variant data type
         m_serializer.write_SSP_ID(((SspIdEntry)converterTables.get("OPC_TID_SSPDOCUMENT_GNS")).getId());
-        m_serializer.write_INT32U(((SspIdEntry)converterTables.get("OPC_TID_SSPDOCUMENT_GNS")).getVersion());
+        m_serializer.write_INT32U(((SspIdEntry)converterTables.get("OPC_TID_SSPDOCUMENT_GNS")).getClassAttribute());
         
         // adjust data start 
         m_serializer.adjustIndex(alignment);

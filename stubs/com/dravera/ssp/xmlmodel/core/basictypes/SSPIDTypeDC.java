@@ -11,20 +11,46 @@ import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 /**
- * An SSP id: its name and the 8 bytes of its MD5-based id.
+ * An SSP id: its name, the algorithm that made it and its 8 bytes.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "SSPIDTypeDC", propOrder = {"sspidName", "sspidmd5"})
+@XmlType(name = "SSPIDTypeDC")
 public class SSPIDTypeDC {
 
     @XmlElement(name = "SSPIDName")
-    protected StringDC sspidName;
-    @XmlElement(name = "SSPIDMD5", required = true)
-    protected SSPTSSPIDDC sspidmd5;
+    protected StringDC sSPIDName;
+    @XmlElement(name = "SSPIDAlgorithm")
+    protected SSPIDAlgorithmTypeDC sSPIDAlgorithm;
+    @XmlElement(name = "SSPIDMD5")
+    protected SSPTSSPIDDC sSPIDMD5;
     @XmlAttribute(name = "fsst")
     protected String fsst;
 
+    public StringDC getSSPIDName() {
+        return sSPIDName;
+    }
+
+    public void setSSPIDName(StringDC sSPIDName) {
+        this.sSPIDName = sSPIDName;
+    }
+
+    public void setSSPIDAlgorithm(SSPIDAlgorithmTypeDC sSPIDAlgorithm) {
+        this.sSPIDAlgorithm = sSPIDAlgorithm;
+    }
+
     public SSPTSSPIDDC getSSPIDMD5() {
-        return sspidmd5;
+        return sSPIDMD5;
+    }
+
+    public void setSSPIDMD5(SSPTSSPIDDC sSPIDMD5) {
+        this.sSPIDMD5 = sSPIDMD5;
+    }
+
+    public String getFsst() {
+        return fsst;
+    }
+
+    public void setFsst(String fsst) {
+        this.fsst = fsst;
     }
 }
