@@ -26,7 +26,6 @@ import renretra.XML2BinaryFactoryProviderImpl;
 import renretra.util.JaxbUtil;
 import renretra.xml2bin_base.XML2BIN_DUMMY;
 import renretra.xml2bin_base.XmlVersionReader;
-import renretra.xml2bin_generic.XML2BIN_DB_CONFIG;
 import renretra.xml2bin_generic.XML2BIN_EB_CONFIG;
 
 /**
@@ -132,14 +131,12 @@ public class XmlBinaryGenerator {
                 converter = converterFactory.getComConfigDbConverter(debugPasApi);
                 break;
             case COM_DataBroker:
-                // This type ignores the factory: the converter is built from target alone with a
-                // fixed "st", so channel and fsst only matter for step 1.
+                // This type ignores the factory. No converter for it is written (no file holds its
+                // layout), so converter stays null on every target and generate2 returns null.
                 switch (target) {
                     case x86_PC:
-                        converter = new XML2BIN_DB_CONFIG(1, 4, 1, "st");
                         break;
                     case PPC:
-                        converter = new XML2BIN_DB_CONFIG(0, 4, 1, "st");
                         break;
                     case Coldfire:
                         if (logger.isDebugEnabled()) {

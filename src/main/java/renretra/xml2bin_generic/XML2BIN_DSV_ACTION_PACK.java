@@ -2,8 +2,8 @@ package renretra.xml2bin_generic;
 
 import com.dravera.ssp.xmlmodel.core.basicdoctypes.SSPDocumentType;
 import com.dravera.ssp.xmlmodel.dsv.action.pack.DSVActionPack;
-import com.dravera.ssp.xmlmodel.dsv.action.pack.DSVActionPack$ActionPack;
-import com.dravera.ssp.xmlmodel.dsv.action.pack.DSVActionPack$ActionPack$Action;
+import com.dravera.ssp.xmlmodel.dsv.action.pack.DSVActionPack.ActionPack;
+import com.dravera.ssp.xmlmodel.dsv.action.pack.DSVActionPack.ActionPack.Action;
 import com.dravera.ssp.xmlmodel.dsv.action.pack.ObjectFactory;
 import com.dravera.ssp.xmlmodel.util.DocumentTypeInfo;
 import com.dravera.ssp.xmlmodel.util.OwnVersionInfo;
@@ -107,8 +107,8 @@ public class XML2BIN_DSV_ACTION_PACK extends XML2BIN_ConverterBase {
 		// else gives 'T','1',0,0,0,0,0,0, which is eight bytes.
 		int _ActionCnt = 0;
 		DSVActionPack _DVSBinContent = null;
-		DSVActionPack$ActionPack _ActionPack = null;
-		DSVActionPack$ActionPack$Action _Action = null;
+		DSVActionPack.ActionPack _ActionPack = null;
+		DSVActionPack.ActionPack.Action _Action = null;
 		String _tmpStr;
 		// set alignment
 		m_serializer.setAlignment(alignment);
@@ -133,7 +133,7 @@ public class XML2BIN_DSV_ACTION_PACK extends XML2BIN_ConverterBase {
 			// serialize all Action packs
 			for (int i = 0; i < _ActionPackList.size(); i++) {
 				// get actionPack object
-				_ActionPack = (DSVActionPack$ActionPack) _ActionPackList.get(i);
+				_ActionPack = (DSVActionPack.ActionPack) _ActionPackList.get(i);
 				// serialize pack id
 				m_serializer.write_ByteArr((_ActionPack.getId()).getBytes("ASCII"));
 				// serialize indication for end of free variable blcock
@@ -147,7 +147,7 @@ public class XML2BIN_DSV_ACTION_PACK extends XML2BIN_ConverterBase {
 				// actions serialize in pack while Action list iteration
 				for (int _innCount = 0; _innCount < _ActionCnt; _innCount++) {
 					// get an action from list
-					_Action = (DSVActionPack$ActionPack$Action) _ActionPack.getAction().get(_innCount);
+					_Action = (DSVActionPack.ActionPack.Action) _ActionPack.getAction().get(_innCount);
 					// serialize text ref of action
 					m_serializer.write_ByteArr(_Action.getTextRef().getIdref().getBytes("ASCII"));
 					// serialize indication for end of free variable blcock

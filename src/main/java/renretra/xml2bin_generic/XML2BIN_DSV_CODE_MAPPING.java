@@ -2,7 +2,7 @@ package renretra.xml2bin_generic;
 
 import com.dravera.ssp.xmlmodel.core.basicdoctypes.SSPDocumentType;
 import com.dravera.ssp.xmlmodel.dsv.code.mapping.DSVCodeMapping;
-import com.dravera.ssp.xmlmodel.dsv.code.mapping.DSVCodeMapping$CodeMapping;
+import com.dravera.ssp.xmlmodel.dsv.code.mapping.DSVCodeMapping.CodeMapping;
 import com.dravera.ssp.xmlmodel.dsv.code.mapping.ObjectFactory;
 import com.dravera.ssp.xmlmodel.util.DocumentTypeInfo;
 import com.dravera.ssp.xmlmodel.util.OwnVersionInfo;
@@ -101,7 +101,7 @@ public class XML2BIN_DSV_CODE_MAPPING extends XML2BIN_ConverterBase {
 		// with no target type or address gives 'B',0, two 4-byte values and 0,0,0, which is 13
 		// data bytes.
 		DSVCodeMapping _DSVcodeMapping = null;
-		DSVCodeMapping$CodeMapping _codeMapping = null;
+		DSVCodeMapping.CodeMapping _codeMapping = null;
 		List l;
 		String _tmpStr;
 		// The collector is local, so ranges gathered in one conversion never carry into the next.
@@ -128,7 +128,7 @@ public class XML2BIN_DSV_CODE_MAPPING extends XML2BIN_ConverterBase {
 			// serialize all code mappings
 			for (int i = 0; i < l.size(); i++) {
 				// get a code mapping object out of the code mapping list
-				_codeMapping = (DSVCodeMapping$CodeMapping) l.get(i);
+				_codeMapping = (DSVCodeMapping.CodeMapping) l.get(i);
 				// add referenced block to block collector
 				_BlockCol.add(new CodeRange(_codeMapping.getBlockId().getIdref(),_codeMapping.getRangeFrom(),_codeMapping.getRangeTo()));
 				// serialize block id of code mapping

@@ -2,7 +2,7 @@ package renretra.xml2bin_generic;
 
 import com.dravera.ssp.xmlmodel.core.basicdoctypes.SSPDocumentType;
 import com.dravera.ssp.xmlmodel.core.basictypes.SSPDocRefDC;
-import com.dravera.ssp.xmlmodel.core.basictypes.SSPDocRefDC$SSPCHID;
+import com.dravera.ssp.xmlmodel.core.basictypes.SSPDocRefDC.SSPCHID;
 import com.dravera.ssp.xmlmodel.dsv.config.DSVConfig;
 import com.dravera.ssp.xmlmodel.dsv.config.ObjectFactory;
 import com.dravera.ssp.xmlmodel.util.DocumentTypeInfo;
@@ -103,7 +103,7 @@ public class XML2BIN_DSV_CONFIG extends XML2BIN_ConverterBase {
 		// separator is written ahead of or between them.
 		int _TIDCnt = 0;
 		SSPDocRefDC 		_SSPDocRefDc = null;	
-		SSPDocRefDC$SSPCHID _SSPDocRefDcSSPCHID = null;
+		SSPDocRefDC.SSPCHID _SSPDocRefDcSSPCHID = null;
 		DSVConfig _DVSBinContent = null;
 		List _TOCTDocumentIDList;
 		// set alignment
@@ -131,7 +131,7 @@ public class XML2BIN_DSV_CONFIG extends XML2BIN_ConverterBase {
 		for (int i = 0; i < _TIDCnt;i++){
 			_SSPDocRefDc = (SSPDocRefDC) (_TOCTDocumentIDList.get(i));
 			for (int y = 0; y < _SSPDocRefDc.getSSPCHID().size();y++ ){
-				_SSPDocRefDcSSPCHID = (SSPDocRefDC$SSPCHID) _SSPDocRefDc.getSSPCHID().get(y);
+				_SSPDocRefDcSSPCHID = (SSPDocRefDC.SSPCHID) _SSPDocRefDc.getSSPCHID().get(y);
 				m_serializer.write_SSP_ID(_SSPDocRefDcSSPCHID.getSSPIDMD5().getValue());
 			}
 		}

@@ -2,8 +2,8 @@ package renretra.xml2bin_generic;
 
 import com.dravera.ssp.xmlmodel.core.basicdoctypes.SSPDocumentType;
 import com.dravera.ssp.xmlmodel.dsv.eventlog.assign.DSVEventLogAssign;
-import com.dravera.ssp.xmlmodel.dsv.eventlog.assign.DSVEventLogAssign$LogEvent;
-import com.dravera.ssp.xmlmodel.dsv.eventlog.assign.DSVEventLogAssign$LogEvent$MetaData;
+import com.dravera.ssp.xmlmodel.dsv.eventlog.assign.DSVEventLogAssign.LogEvent;
+import com.dravera.ssp.xmlmodel.dsv.eventlog.assign.DSVEventLogAssign.LogEvent.MetaData;
 import com.dravera.ssp.xmlmodel.dsv.eventlog.assign.ObjectFactory;
 import com.dravera.ssp.xmlmodel.util.DocumentTypeInfo;
 import com.dravera.ssp.xmlmodel.util.OwnVersionInfo;
@@ -105,8 +105,8 @@ public class XML2BIN_DSV_EVENTLOG_ASSIGN extends XML2BIN_ConverterBase {
 		// terminator, so the text ref starts right after its last byte. For example, an n-byte SSP
 		// ID with text ref "T" and no optional fields takes n + 7 bytes.
 		DSVEventLogAssign _DSVEventLogAssign = null;
-		DSVEventLogAssign$LogEvent _Event = null;
-		DSVEventLogAssign$LogEvent$MetaData _Metadata = null;
+		DSVEventLogAssign.LogEvent _Event = null;
+		DSVEventLogAssign.LogEvent.MetaData _Metadata = null;
 		List l;
 		// set alignment
 		m_serializer.setAlignment(alignment);
@@ -131,7 +131,7 @@ public class XML2BIN_DSV_EVENTLOG_ASSIGN extends XML2BIN_ConverterBase {
 			// serialize all events
 			for (int i = 0; i < l.size(); i++) {
 				// get an Event object out of EVENTLOG assign list
-				_Event = (DSVEventLogAssign$LogEvent) l.get(i);
+				_Event = (DSVEventLogAssign.LogEvent) l.get(i);
 				// serialize SSPID of Event
 				m_serializer.write_ByteArr(_Event.getSSPIDMD5().getValue()
 						);

@@ -32,6 +32,10 @@ public class INT16UDC {
         this.value = value;
     }
 
+    public String getFsst() {
+        return fsst;
+    }
+
     public void setFsst(String fsst) {
         this.fsst = fsst;
     }

@@ -23,4 +23,8 @@ public class INT8UDC {
     protected short value;
     @XmlAttribute(name = "fsst")
     protected String fsst;
+
+    public short getValue() {
+        return value;
+    }
 }

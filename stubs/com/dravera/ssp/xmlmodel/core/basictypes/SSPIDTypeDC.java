@@ -34,6 +34,10 @@ public class SSPIDTypeDC {
         this.sSPIDName = sSPIDName;
     }
 
+    public SSPIDAlgorithmTypeDC getSSPIDAlgorithm() {
+        return sSPIDAlgorithm;
+    }
+
     public void setSSPIDAlgorithm(SSPIDAlgorithmTypeDC sSPIDAlgorithm) {
         this.sSPIDAlgorithm = sSPIDAlgorithm;
     }

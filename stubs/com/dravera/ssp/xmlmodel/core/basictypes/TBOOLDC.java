@@ -24,6 +24,10 @@ public class TBOOLDC {
     @XmlAttribute(name = "fsst")
     protected String fsst;
 
+    public short getValue() {
+        return value;
+    }
+
     public void setValue(short value) {
         this.value = value;
     }

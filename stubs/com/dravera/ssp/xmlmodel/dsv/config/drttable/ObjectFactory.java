@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the maker's JAXB model library (com.dravera.ssp.xmlmodel), which no registry serves;
+ * it holds only the members this program calls (see README, "stubs/").
+ */
+package com.dravera.ssp.xmlmodel.dsv.config.drttable;
+
+import javax.xml.bind.annotation.XmlRegistry;
+
+import com.dravera.ssp.xmlmodel.core.basicdoctypes.SSPDocumentType;
+
+/**
+ * The classes of a dsv.config.drttable document: the document frame and its content
+ * root DSVTableDRT.
+ */
+@XmlRegistry
+public class ObjectFactory {
+
+    public SSPDocumentType createSSPDocumentType() {
+        return new SSPDocumentType();
+    }
+
+    public DSVTableDRT createDSVTableDRT() {
+        return new DSVTableDRT();
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the maker's JAXB model library (com.dravera.ssp.xmlmodel), which no registry serves;
+ * it holds only the members this program calls (see README, "stubs/").
+ */
+package com.dravera.ssp.xmlmodel.rio.extcom.config;
+
+import javax.xml.bind.annotation.XmlRegistry;
+
+import com.dravera.ssp.xmlmodel.core.basicdoctypes.SSPDocumentType;
+
+/**
+ * The classes of a rio.extcom.config document: the document frame and its content root RIOEXTCOMCONFIGCONTENT.
+ */
+@XmlRegistry
+public class ObjectFactory {
+
+    public SSPDocumentType createSSPDocumentType() {
+        return new SSPDocumentType();
+    }
+
+    public RIOEXTCOMCONFIGCONTENT createRIOEXTCOMCONFIGCONTENT() {
+        return new RIOEXTCOMCONFIGCONTENT();
+    }
+}

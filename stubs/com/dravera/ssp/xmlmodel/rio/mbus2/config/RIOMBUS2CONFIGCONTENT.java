@@ -1,0 +1,50 @@
+/*
+ * Stand-in for the maker's JAXB model library (com.dravera.ssp.xmlmodel), which no registry serves;
+ * it holds only the members this program calls (see README, "stubs/").
+ */
+package com.dravera.ssp.xmlmodel.rio.mbus2.config;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+import com.dravera.ssp.xmlmodel.core.basictypes.SSPDataflowBlockDC;
+
+/**
+ * A module bus 2 configuration. The converter hands Configuration to the reflective translator
+ * after detaching its dataflow block.
+ */
+@XmlRootElement(name = "RIOMBUS2CONFIGCONTENT")
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "")
+public class RIOMBUS2CONFIGCONTENT {
+
+    @XmlElement(name = "Configuration")
+    protected Configuration configuration;
+
+    public Configuration getConfiguration() {
+        return configuration;
+    }
+
+    /**
+     * The configuration and its dataflow block. Every declared field becomes a translated node, so
+     * it declares nothing else.
+     */
+    @XmlAccessorType(XmlAccessType.FIELD)
+    @XmlType(name = "")
+    public static class Configuration {
+
+        @XmlElement(name = "Dataflow")
+        protected SSPDataflowBlockDC dataflow;
+
+        public SSPDataflowBlockDC getDataflow() {
+            return dataflow;
+        }
+
+        public void setDataflow(SSPDataflowBlockDC dataflow) {
+            this.dataflow = dataflow;
+        }
+    }
+}
