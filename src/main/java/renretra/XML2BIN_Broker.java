@@ -15,10 +15,11 @@ import renretra.xml2bin_base.XmlVersionReader;
 import renretra.xml2bin_exception.XML2BIN_execption;
 
 /**
- * Holds the converters and dataflows of one document type, one per model version, and hands each
- * document to the part that serves its model version: a file by the major version its schema
- * location names (XmlVersionReader), a parsed document by the model package of its content,
- * checked with ModelInfo against the part's annotations.
+ * Holds the converters and dataflows of one document type and hands each document to the part of
+ * the kind asked for. The only part of a kind gets every document (it was registered for this
+ * type); of several, the one that serves the document's model version: for a file the major
+ * version its schema location names (XmlVersionReader), for a parsed document the model package
+ * of its content, checked with ModelInfo against the part's annotations.
  */
 public class XML2BIN_Broker {
 
@@ -52,10 +53,14 @@ public class XML2BIN_Broker {
 	}
 
 	private XML2BinaryMarker partFor(Class<?> kind, String path) {
+		List<XML2BinaryMarker> candidates = partsOf(kind);
+		if (1 == candidates.size()) {
+			return candidates.get(0);
+		}
 		String version = new XmlVersionReader(path).readVersion();
-		for (XML2BinaryMarker part : parts) {
+		for (XML2BinaryMarker part : candidates) {
 			SupportedVersionInfo supported = part.getClass().getAnnotation(SupportedVersionInfo.class);
-			if (kind.isInstance(part) && null != supported && supported.majorSupVersion().equals(version)) {
+			if (null != supported && supported.majorSupVersion().equals(version)) {
 				return part;
 			}
 		}
@@ -63,13 +68,27 @@ public class XML2BIN_Broker {
 	}
 
 	private XML2BinaryMarker partFor(Class<?> kind, SSPDocumentType document) {
+		List<XML2BinaryMarker> candidates = partsOf(kind);
+		if (1 == candidates.size()) {
+			return candidates.get(0);
+		}
 		String model = document.getDocumentContent().getDocumentContentAny().getAny().getClass().getPackage().getName();
-		for (XML2BinaryMarker part : parts) {
-			if (kind.isInstance(part) && serves(part.getClass(), model)) {
+		for (XML2BinaryMarker part : candidates) {
+			if (serves(part.getClass(), model)) {
 				return part;
 			}
 		}
 		throw new XML2BIN_execption("no " + kind.getSimpleName() + " for the model " + model);
+	}
+
+	private List<XML2BinaryMarker> partsOf(Class<?> kind) {
+		List<XML2BinaryMarker> result = new ArrayList<>();
+		for (XML2BinaryMarker part : parts) {
+			if (kind.isInstance(part)) {
+				result.add(part);
+			}
+		}
+		return result;
 	}
 
 	private static boolean serves(Class<?> part, String model) {

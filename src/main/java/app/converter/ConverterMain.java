@@ -45,13 +45,13 @@ public class ConverterMain {
             parseArgs(args);
         }
 
-        // Parts are joined with a backslash, e.g. "E:\temp" and "a.xml" give "E:\temp\a.xml". The
-        // output goes to the same folder as "E:\temp\a.bin".
-        String inputFileFullPath = directory.getPath() + "\\" + xmlFileName;
+        // Parts are joined with the platform's separator, e.g. "/tmp" and "a.xml" give "/tmp/a.xml".
+        // The output goes to the same folder as "/tmp/a.bin".
+        String inputFileFullPath = directory.getPath() + File.separator + xmlFileName;
         // Drops the last four characters whatever they are, e.g. "myxmlfile.xml" becomes
         // "myxmlfile".
         String baseFilename = xmlFileName.substring(0, xmlFileName.length() - ".xml".length());
-        String outputFileFullPath = directory.getPath() + "\\" + baseFilename + ".bin";
+        String outputFileFullPath = directory.getPath() + File.separator + baseFilename + ".bin";
 
         // Set the messages depth
         Logger.getRootLogger().setLevel(Level.DEBUG);

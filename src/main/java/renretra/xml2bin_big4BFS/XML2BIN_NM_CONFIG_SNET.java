@@ -12,7 +12,7 @@ import javax.xml.bind.JAXBException;
 import renretra.IXML2BIN_DATAFLOW;
 import renretra.XML2BIN_Broker;
 import renretra.XML2Binary;
-import renretra.common.JaxbUtil;
+import renretra.util.JaxbUtil;
 import renretra.ethercatfsoe.DataflowAdapter;
 import renretra.v1.transform.ValueTransform;
 import renretra.xml2bin_base.IXMLTransform;
@@ -103,7 +103,7 @@ public class XML2BIN_NM_CONFIG_SNET implements IXML2BIN_DATAFLOW, XML2Binary{
 			try {
 				// For DB_CONFIG the broker's result must be a JAXBElement, or the cast fails. Its
 				// serialized bytes are what SafetyLoop compares against the file.
-				sl.compareFile(fileName, JaxbUtil.toBytes((JAXBElement)cntObject));
+				sl.compareFile(fileName, JaxbUtil.marshalToBytes((JAXBElement)cntObject));
 				
 				return cntObject;
 			} catch (SafetyloopException e) {
@@ -122,7 +122,7 @@ public class XML2BIN_NM_CONFIG_SNET implements IXML2BIN_DATAFLOW, XML2Binary{
 			ISafetyloopDF sl = new SafetyLoop(baseIndex, stepCount, groupSize, fsRoot);
 			try {
 				// Same check as getDataFile, comparing against the XML string instead of a file.
-				sl.compareContent(xmlContent, JaxbUtil.toBytes((JAXBElement)cntObject));
+				sl.compareContent(xmlContent, JaxbUtil.marshalToBytes((JAXBElement)cntObject));
 				return cntObject;
 			} catch (SafetyloopException e) {
 				throw new XML2BIN_execption("Caught Exception from "+e.getClass().getName()+" - Message: "+e.getMessage());

@@ -9,8 +9,8 @@ import renretra.XML2Binary;
 import renretra.xml2bin_exception.XML2BIN_execption;
 
 /**
- * Two converters, generic then v1, sit behind the broker. Unlike the plain wrappers, every binary
- * is checked by SafetyLoop before it is returned.
+ * The generic converter sits behind the broker (no v1 converter is written). Unlike the plain
+ * wrappers, every binary is checked by SafetyLoop before it is returned.
  */
 public class XML2BIN_RIO_CONFIG_MBUS_ADRESS implements XML2Binary{
 
@@ -23,23 +23,17 @@ public class XML2BIN_RIO_CONFIG_MBUS_ADRESS implements XML2Binary{
     private static final int groupSize = 2;
     private static final String fsRoot = "fs";
 	private XML2Binary genericConverter;
-    private XML2Binary v1Converter;
 	
     private XML2BIN_Broker broker = new XML2BIN_Broker();
 
     public XML2BIN_RIO_CONFIG_MBUS_ADRESS(){
     	this.genericConverter = new renretra.xml2bin_generic.XML2BIN_RIO_CONFIG_MBUS_ADRESS(baseIndex, stepCount, groupSize, fsRoot);
-        this.v1Converter = new renretra.v1.xml2bin_generic.XML2BIN_RIO_CONFIG_MBUS_ADRESS(baseIndex, stepCount, groupSize, fsRoot);
 		this.broker.add(this.genericConverter);
-		this.broker.add(this.v1Converter);
     }
 
     public XML2BIN_RIO_CONFIG_MBUS_ADRESS(boolean isTestVersion){
         this.genericConverter = new renretra.xml2bin_generic.XML2BIN_RIO_CONFIG_MBUS_ADRESS(baseIndex, stepCount, groupSize, fsRoot, isTestVersion);
-        this.v1Converter = new renretra.v1.xml2bin_generic.XML2BIN_RIO_CONFIG_MBUS_ADRESS(baseIndex, stepCount, groupSize, fsRoot, isTestVersion);
-        // Same order as the default constructor: generic first, then v1.
         this.broker.add(this.genericConverter);
-        this.broker.add(this.v1Converter);
     }
 
     @Override

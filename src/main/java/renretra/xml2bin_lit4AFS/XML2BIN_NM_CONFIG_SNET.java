@@ -12,7 +12,7 @@ import javax.xml.bind.JAXBException;
 import renretra.IXML2BIN_DATAFLOW;
 import renretra.XML2BIN_Broker;
 import renretra.XML2Binary;
-import renretra.dataflow.JaxbUtil;
+import renretra.util.JaxbUtil;
 import renretra.ethercatfsoe.DataflowAdapter;
 import renretra.v1.dataflow.SNetDataflowConverter;
 import renretra.v1.transform.V1DataflowTransform;

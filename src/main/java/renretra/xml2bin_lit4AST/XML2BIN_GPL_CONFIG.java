@@ -7,8 +7,8 @@ import renretra.XML2Binary;
 import renretra.xml2bin_exception.XML2BIN_execption;
 
 /**
- * Registers two converters with one broker, the current generic one and one from the v1 package,
- * and builds both from the same format constants.
+ * Registers the current generic converter with one broker (no v1 GPL_CONFIG converter is
+ * written), built from the format constants.
  */
 public class XML2BIN_GPL_CONFIG implements XML2Binary
 {
@@ -26,8 +26,6 @@ public class XML2BIN_GPL_CONFIG implements XML2Binary
 
   private XML2Binary          genericConverter;
   
-  private XML2Binary          legacyConverter;
-
   private XML2BIN_Broker          broker                      = new XML2BIN_Broker();
 
   /**
@@ -38,29 +36,18 @@ public class XML2BIN_GPL_CONFIG implements XML2Binary
     super();
     this.genericConverter = new renretra.xml2bin_generic.XML2BIN_GPL_CONFIG( majorVersion, alignment,
                                                                                       minorVersion, variant );
-    
-    // Gets exactly the same version numbers, alignment and variant as the generic converter, so
-    // changing a constant affects both.
-    this.legacyConverter = new renretra.v1.xml2bin_generic.XML2BIN_GPL_CONFIG( majorVersion, alignment,
-                                                                                      minorVersion, variant );
-    // The generic converter is added before the legacy one; both constructors keep this order.
     broker.add( genericConverter );
-    broker.add( legacyConverter );
   }
   
   /**
-   * crcExportable is passed to both converters, so they are always built with the same setting.
+   * crcExportable is passed to the converter.
    */
   public XML2BIN_GPL_CONFIG(boolean crcExportable)
   {
     super();
     this.genericConverter = new renretra.xml2bin_generic.XML2BIN_GPL_CONFIG( majorVersion, alignment,
                                                                                       minorVersion, variant, crcExportable );
-    
-    this.legacyConverter = new renretra.v1.xml2bin_generic.XML2BIN_GPL_CONFIG( majorVersion, alignment,
-                                                                                      minorVersion, variant, crcExportable );
     broker.add( genericConverter );
-    broker.add( legacyConverter );
   }
 
   @Override

@@ -6,19 +6,20 @@ import renretra.XML2BinFactory;
 
 /**
  * Plain factory: every getter builds a new converter on each call, so two lookups of the same kind
- * never share state. Reserved slots return null, and callers must check for it before converting.
+ * never share state. Reserved slots and types without a converter return null, and callers must
+ * check for it before converting.
  */
 public class XML2BinDefaultFactory
     implements XML2BinFactory
 {
     @Override
-    public XML2Binary getComConfigDb() { return new XML2BIN_COM_CONFIG_DB();  }
+    public XML2Binary getComConfigDb() { return null;  }
 
     @Override
     public XML2Binary getComConfigEb() { return new XML2BIN_COM_CONFIG_EB(); }
 
     @Override
-    public XML2Binary getDaConfigCommon() { return new XML2BIN_DA_CONFIG_COMMON(); }
+    public XML2Binary getDaConfigCommon() { return null; }
 
     @Override
     public XML2Binary getDmConfig() { return new XML2BIN_DM_CONFIG(); }
@@ -33,10 +34,10 @@ public class XML2BinDefaultFactory
     public XML2Binary getReserved2() { return null; }
 
     @Override
-    public XML2Binary getLnsVarAccessTree() { return new XML2BIN_LNS_VAR_ACCESS_TREE(); }
+    public XML2Binary getLnsVarAccessTree() { return null; }
 
     @Override
-    public XML2Binary getNmConfigSnet() { return new XML2BIN_NM_CONFIG_SNET(); }
+    public XML2Binary getNmConfigSnet() { return null; }
 
     @Override
     public XML2Binary getPsConfig() { return new XML2BIN_PS_CONFIG(); }
@@ -48,13 +49,13 @@ public class XML2BinDefaultFactory
     public XML2Binary getRioConfigMbusAdress() { return new XML2BIN_RIO_CONFIG_MBUS_ADRESS(); }
 
     @Override
-    public XML2Binary getRioConfigMbusParameter() { return new XML2BIN_RIO_CONFIG_MBUS_PARAMETER(); }
+    public XML2Binary getRioConfigMbusParameter() { return null; }
 
     @Override
-    public XML2Binary getRioConfigMbusFs() { return new XML2BIN_RIO_CONFIG_MBUS_FS() ; }
+    public XML2Binary getRioConfigMbusFs() { return null; }
 
     @Override
-    public XML2Binary getRioConfigMbusSt() { return new XML2BIN_RIO_CONFIG_MBUS_ST(); }
+    public XML2Binary getRioConfigMbusSt() { return null; }
 
     @Override
     public XML2Binary getRioGeneric() { return new XML2BIN_RIO_GENERIC(); }
@@ -72,25 +73,25 @@ public class XML2BinDefaultFactory
     public XML2Binary getReserved5() { return null; }
 
     @Override
-    public XML2Binary getRioDpsFsConfig() { return new XML2BIN_RIO_DPS_FS_CONFIG(); }
+    public XML2Binary getRioDpsFsConfig() { return null; }
 
     @Override
-    public XML2Binary getRplConfig() { return new XML2BIN_RPL_CONFIG(); }
+    public XML2Binary getRplConfig() { return null; }
 
     @Override
-    public XML2Binary getRplIt() { return new XML2BIN_RPL_IT(); }
+    public XML2Binary getRplIt() { return null; }
 
     @Override
-    public XML2Binary getRplPouCode() { return new XML2BIN_RPL_POU_CODE(); }
+    public XML2Binary getRplPouCode() { return null; }
 
     @Override
-    public XML2Binary getRplPouData() { return new XML2BIN_RPL_POU_DATA(); }
+    public XML2Binary getRplPouData() { return null; }
 
     @Override
-    public XML2Binary getRplTct() { return new XML2BIN_RPL_TCT(); }
+    public XML2Binary getRplTct() { return null; }
 
     @Override
-    public XML2Binary getRplVc() { return new XML2BIN_RPL_VC(); }
+    public XML2Binary getRplVc() { return null; }
 
     @Override
     public XML2Binary getDrtConfig() { return new XML2BIN_DRT_CONFIG(); }
@@ -156,21 +157,19 @@ public class XML2BinDefaultFactory
     public XML2Binary getReserved10() { return null; }
 
     @Override
-    public XML2Binary getRplDatainterface() { return new XML2BIN_RPL_DATAINTERFACE(); }
+    public XML2Binary getRplDatainterface() { return null; }
 
     /**
-     * The dataflow view is the same class as getRplDatainterface returns, but a separate new
-     * instance. Setting up one does not affect the other.
+     * No RPL data interface converter is written, so its dataflow view is null too.
      */
     @Override
-    public IXML2BIN_DATAFLOW getRplDatainterfaceDataflow() { return new XML2BIN_RPL_DATAINTERFACE(); }
+    public IXML2BIN_DATAFLOW getRplDatainterfaceDataflow() { return null; }
 
     /**
-     * The same rule applies to the other dataflow getters: each is its own instance, apart from
-     * the matching XML2Binary getter.
+     * A dataflow getter builds its own instance, apart from the matching XML2Binary getter.
      */
     @Override
-    public IXML2BIN_DATAFLOW getNmConfigSnetDataflow() { return new XML2BIN_NM_CONFIG_SNET(); }
+    public IXML2BIN_DATAFLOW getNmConfigSnetDataflow() { return null; }
 
     @Override
     public IXML2BIN_DATAFLOW getRioGenericDataflow() { return new XML2BIN_RIO_GENERIC(); }
@@ -182,13 +181,13 @@ public class XML2BinDefaultFactory
     public IXML2BIN_DATAFLOW getReservedDataflow1() { return null; }
 
     @Override
-    public IXML2BIN_DATAFLOW getRioDpsFsConfigDataflow() { return new XML2BIN_RIO_DPS_FS_CONFIG(); }
+    public IXML2BIN_DATAFLOW getRioDpsFsConfigDataflow() { return null; }
 
     @Override
-    public XML2Binary getDmFwHeader() { return new XML2BIN_DM_FW_HEADER(); }
+    public XML2Binary getDmFwHeader() { return null; }
 
     @Override
-    public XML2Binary getDmFwImage() { return new XML2BIN_DM_FW_IMAGE(); }
+    public XML2Binary getDmFwImage() { return null; }
 
     /**
      * Reserved slot between the firmware and RIO converters. It returns null.
@@ -197,10 +196,10 @@ public class XML2BinDefaultFactory
     public XML2Binary getReserved11() { return null; }
 
     @Override
-    public XML2Binary getRioEthipConfig() { return new XML2BIN_RIO_ETHIP_CONFIG(); }
+    public XML2Binary getRioEthipConfig() { return null; }
 
     @Override
-    public IXML2BIN_DATAFLOW getRioEthipConfigDataflow() { return new XML2BIN_RIO_ETHIP_CONFIG(); }
+    public IXML2BIN_DATAFLOW getRioEthipConfigDataflow() { return null; }
 
     @Override
     public XML2Binary getRioSioConfig() { return new XML2BIN_RIO_SIO_CONFIG(); }

@@ -18,7 +18,7 @@ public class XML2BinFlaggedFactory
      */
     @Override
     public XML2Binary getComConfigDb( boolean productive )
-    { return new XML2BIN_COM_CONFIG_DB( productive ); }
+    { return null; }
 
     @Override
     public XML2Binary getComConfigEb( boolean productive )
@@ -26,7 +26,7 @@ public class XML2BinFlaggedFactory
 
     @Override
     public XML2Binary getDaConfigCommon( boolean productive )
-    { return new XML2BIN_DA_CONFIG_COMMON( productive ); }
+    { return null; }
 
     @Override
     public XML2Binary getDmConfig( boolean productive )
@@ -43,11 +43,11 @@ public class XML2BinFlaggedFactory
 
     @Override
     public XML2Binary getLnsVarAccessTree( boolean productive )
-    { return new XML2BIN_LNS_VAR_ACCESS_TREE( productive ); }
+    { return null; }
 
     @Override
     public XML2Binary getNmConfigSnet( boolean productive )
-    { return new XML2BIN_NM_CONFIG_SNET( productive ); }
+    { return null; }
 
     @Override
     public XML2Binary getPsConfig( boolean productive )
@@ -63,15 +63,15 @@ public class XML2BinFlaggedFactory
 
     @Override
     public XML2Binary getRioConfigMbusParameter( boolean productive )
-    { return new XML2BIN_RIO_CONFIG_MBUS_PARAMETER( productive ); }
+    { return null; }
 
     @Override
     public XML2Binary getRioConfigMbusFs( boolean productive )
-    { return new XML2BIN_RIO_CONFIG_MBUS_FS( productive ); }
+    { return null; }
 
     @Override
     public XML2Binary getRioConfigMbusSt( boolean productive )
-    { return new XML2BIN_RIO_CONFIG_MBUS_ST( productive ); }
+    { return null; }
 
     @Override
     public XML2Binary getRioGeneric( boolean productive )
@@ -85,7 +85,7 @@ public class XML2BinFlaggedFactory
 
     @Override
     public XML2Binary getRioDpsFsConfig( boolean productive )
-    { return new XML2BIN_RIO_DPS_FS_CONFIG( productive ); }
+    { return null; }
 
     /**
      * Reserved slot 3 returns null for both flag values, like slots 4 and 5.
@@ -95,27 +95,27 @@ public class XML2BinFlaggedFactory
 
     @Override
     public XML2Binary getRplConfig( boolean productive )
-    { return new XML2BIN_RPL_CONFIG( productive ); }
+    { return null; }
 
     @Override
     public XML2Binary getRplIt( boolean productive )
-    { return new XML2BIN_RPL_IT( productive ); }
+    { return null; }
 
     @Override
     public XML2Binary getRplPouCode( boolean productive )
-    { return new XML2BIN_RPL_POU_CODE( productive ); }
+    { return null; }
 
     @Override
     public XML2Binary getRplPouData( boolean productive )
-    { return new XML2BIN_RPL_POU_DATA( productive ); }
+    { return null; }
 
     @Override
     public XML2Binary getRplTct( boolean productive )
-    { return new XML2BIN_RPL_TCT( productive ); }
+    { return null; }
 
     @Override
     public XML2Binary getRplVc( boolean productive )
-    { return new XML2BIN_RPL_VC( productive ); }
+    { return null; }
 
     @Override
     public XML2Binary getDrtConfig( boolean productive )
@@ -197,7 +197,7 @@ public class XML2BinFlaggedFactory
 
     @Override
     public XML2Binary getRplDatainterface( boolean productive )
-    { return new XML2BIN_RPL_DATAINTERFACE(productive); }
+    { return null; }
 
     /**
      * Reserved dataflow slot. It returns null for both flag values.
@@ -211,7 +211,7 @@ public class XML2BinFlaggedFactory
      */
     @Override
     public IXML2BIN_DATAFLOW getRioDpsFsConfigDataflow( boolean productive )
-    { return new XML2BIN_RIO_DPS_FS_CONFIG(productive); }
+    { return null; }
 
     /**
      * The header and image converters use the no-argument constructor. The flag has no effect
@@ -219,11 +219,11 @@ public class XML2BinFlaggedFactory
      */
     @Override
     public XML2Binary getDmFwHeader( boolean productive )
-    { return new XML2BIN_DM_FW_HEADER(); }
+    { return null; }
 
     @Override
     public XML2Binary getDmFwImage( boolean productive )
-    { return new XML2BIN_DM_FW_IMAGE(); }
+    { return null; }
 
     /**
      * Reserved slot. It returns null whatever the flag is.
@@ -238,7 +238,7 @@ public class XML2BinFlaggedFactory
 
     @Override
     public XML2Binary getRioEthipConfig( boolean productive )
-    { return new XML2BIN_RIO_ETHIP_CONFIG( productive ); }
+    { return null; }
 
     /**
      * Reserved slot. It returns null whatever the flag is.

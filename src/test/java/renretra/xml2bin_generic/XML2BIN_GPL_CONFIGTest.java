@@ -10,13 +10,13 @@ import renretra.xml2bin_exception.XML2BIN_execption;
 
 public class XML2BIN_GPL_CONFIGTest {
 
-    static final String GPL = "examples/GPL_CONFIG.xml";
+    public static final String GPL = "examples/GPL_CONFIG.xml";
 
     /** Size label, assigned RPL id, the channel's name-server id, max clients, padding, polling interval. */
-    static final byte[] LITTLE = bytes("18 00 00 00 01 02 03 04 05 06 07 08 11 12 13 14 15 16 17 18 0c 00 00 00 f4 01 00 00");
-    static final byte[] BIG = bytes("00 00 00 18 01 02 03 04 05 06 07 08 11 12 13 14 15 16 17 18 00 0c 00 00 00 00 01 f4");
+    public static final byte[] LITTLE = bytes("18 00 00 00 01 02 03 04 05 06 07 08 11 12 13 14 15 16 17 18 0c 00 00 00 f4 01 00 00");
+    public static final byte[] BIG = bytes("00 00 00 18 01 02 03 04 05 06 07 08 11 12 13 14 15 16 17 18 00 0c 00 00 00 00 01 f4");
 
-    static byte[] bytes(String hex) {
+    public static byte[] bytes(String hex) {
         String[] parts = hex.split(" ");
         byte[] result = new byte[parts.length];
         for (int i = 0; i < parts.length; i++) {

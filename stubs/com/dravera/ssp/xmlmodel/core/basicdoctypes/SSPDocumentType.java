@@ -31,6 +31,10 @@ public class SSPDocumentType {
         return documentContent;
     }
 
+    public void setDocumentContent(DocumentContent documentContent) {
+        this.documentContent = documentContent;
+    }
+
     @XmlAccessorType(XmlAccessType.FIELD)
     @XmlType(name = "")
     public static class DocumentHeader {
@@ -53,6 +57,10 @@ public class SSPDocumentType {
         public DocumentContentAny getDocumentContentAny() {
             return documentContentAny;
         }
+
+        public void setDocumentContentAny(DocumentContentAny documentContentAny) {
+            this.documentContentAny = documentContentAny;
+        }
     }
 
     @XmlAccessorType(XmlAccessType.FIELD)
@@ -64,6 +72,10 @@ public class SSPDocumentType {
 
         public Object getAny() {
             return any;
+        }
+
+        public void setAny(Object any) {
+            this.any = any;
         }
     }
 }

@@ -1,0 +1,45 @@
+package renretra.xml2bin_big4AFS;
+
+import com.dravera.ssp.xmlmodel.core.basicdoctypes.SSPDocumentType;
+
+import renretra.XML2BIN_Broker;
+import renretra.XML2Binary;
+import renretra.xml2bin_exception.XML2BIN_execption;
+
+//Registers the generic XML2BIN_GPL_CONFIG with XML2BIN_Broker; no v1 GPL_CONFIG converter is written
+public class XML2BIN_GPL_CONFIG implements XML2Binary
+{
+	//Attributes
+	private static final int baseIndex = 0;
+	private static final int fieldCount = 4;
+	private static final int groupSize = 1;
+	private static final String fieldSeparator = "fs";
+	private XML2Binary genericConverter;
+	private XML2BIN_Broker broker = new XML2BIN_Broker();
+	
+	//Constructors
+	public XML2BIN_GPL_CONFIG()
+	{
+		this.genericConverter = new renretra.xml2bin_generic.XML2BIN_GPL_CONFIG(0, 4, 1, "fs");
+		broker.add(this.genericConverter);
+	}
+	
+	public XML2BIN_GPL_CONFIG(boolean isBitwiseSwap)
+	{
+		this.genericConverter = new renretra.xml2bin_generic.XML2BIN_GPL_CONFIG(0, 4, 1, "fs", isBitwiseSwap);
+		broker.add(this.genericConverter);
+	}
+	
+	//Methods
+	@Override
+	public byte[] convertFile(String xmlFile)
+	{
+		return broker.convertFile(xmlFile);
+	}
+	
+	@Override
+	public byte[] convertContent(SSPDocumentType docType, String content) throws XML2BIN_execption
+	{
+		return broker.convertContent(docType, content);
+	}
+}

@@ -1,0 +1,50 @@
+package renretra.xml2bin_big4AFS;
+
+import com.dravera.ssp.xmlmodel.core.basicdoctypes.SSPDocumentType;
+
+import renretra.XML2BIN_Broker;
+import renretra.XML2Binary;
+import renretra.xml2bin_exception.XML2BIN_execption;
+
+/**
+ * Registers only the generic GPL_CONFIG_CRC converter; unlike GPL_CONFIG, no v1 converter is
+ * added.
+ */
+public class XML2BIN_GPL_CONFIG_CRC implements XML2Binary
+{
+	//Attributes
+	private static final int baseIndex = 0;
+	private static final int fieldCount = 4;
+	private static final int groupSize = 1;
+	private static final String fieldSeparator = "fs";
+	private XML2Binary genericConverter;
+	private XML2BIN_Broker broker = new XML2BIN_Broker();
+
+	//Constructors
+	public XML2BIN_GPL_CONFIG_CRC()
+	{
+		// Fully qualified because the generic class has the same simple name as this one.
+		this.genericConverter = new renretra.xml2bin_generic.XML2BIN_GPL_CONFIG_CRC(0, 4, 1, "fs");
+		broker.add(this.genericConverter);
+	}
+
+	public XML2BIN_GPL_CONFIG_CRC(boolean isBitwiseSwap)
+	{
+		// Adds isBitwiseSwap to the same arguments.
+		this.genericConverter = new renretra.xml2bin_generic.XML2BIN_GPL_CONFIG_CRC(0, 4, 1, "fs", isBitwiseSwap);
+		broker.add(this.genericConverter);
+	}
+
+	//Methods
+	@Override
+	public byte[] convertFile(String xmlFile)
+	{
+		return broker.convertFile(xmlFile);
+	}
+
+	@Override
+	public byte[] convertContent(SSPDocumentType docType, String content) throws XML2BIN_execption
+	{
+		return broker.convertContent(docType, content);
+	}
+}

@@ -1,0 +1,41 @@
+package renretra.xml2bin_big4AFS;
+
+import com.dravera.ssp.xmlmodel.core.basicdoctypes.SSPDocumentType;
+
+import renretra.XML2BIN_Broker;
+import renretra.XML2Binary;
+import renretra.xml2bin_exception.XML2BIN_execption;
+
+/**
+ * The broker holds the v1 converter of this type, the one model version written.
+ */
+public class XML2BIN_OPC_UA_BASE implements XML2Binary {
+
+    private static final int endianness = 0;
+    private static final int alignment = 4;
+    private static final int channel = 1;
+    private static final String fsst = "fs";
+    private XML2Binary v1Converter;
+
+    private XML2BIN_Broker broker = new XML2BIN_Broker();
+
+    public XML2BIN_OPC_UA_BASE() {
+        this.v1Converter = new renretra.v1.xml2bin_generic.XML2BIN_OPC_UA_BASE(endianness, alignment, channel, fsst);
+        this.broker.add(this.v1Converter);
+    }
+
+    public XML2BIN_OPC_UA_BASE(boolean isTestVersion) {
+        this.v1Converter = new renretra.v1.xml2bin_generic.XML2BIN_OPC_UA_BASE(endianness, alignment, channel, fsst, isTestVersion);
+        this.broker.add(this.v1Converter);
+    }
+
+    @Override
+    public byte[] convertFile(String fileName) {
+        return broker.convertFile(fileName);
+    }
+
+    @Override
+    public byte[] convertContent(SSPDocumentType fileType, String xmldata) throws XML2BIN_execption {
+        return broker.convertContent(fileType, xmldata);
+    }
+}

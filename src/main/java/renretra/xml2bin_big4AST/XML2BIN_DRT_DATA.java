@@ -1,0 +1,69 @@
+package renretra.xml2bin_big4AST;
+
+import com.dravera.ssp.xmlmodel.core.basicdoctypes.SSPDocumentType;
+
+import renretra.XML2BIN_Broker;
+import renretra.XML2Binary;
+import renretra.xml2bin_exception.XML2BIN_execption;
+
+/**
+ * Fixes the format parameters for this document type and hands every conversion to a broker that
+ * holds one generic converter.
+ */
+public class XML2BIN_DRT_DATA implements XML2Binary
+{
+
+  // = = = static field = = = = = = = = = = = = = = = = = = = = = =
+  private static final int     majorVersion   = 0;
+
+  private static final int    alignment = 4;
+
+  private static final int    minorVersion   = 1;
+
+  private static final String variant        = "st";
+
+  // = = = instance field = = = = = = = = = = = = = = = = = = = = =
+
+  private XML2Binary          genericConverter;
+
+  private XML2BIN_Broker          broker                      = new XML2BIN_Broker();
+
+  /**
+   * create a new instance
+   */
+  public XML2BIN_DRT_DATA()
+  {
+    super();
+    this.genericConverter = new renretra.xml2bin_generic.XML2BIN_DRT_DATA( majorVersion, alignment,
+                                                                                      minorVersion, variant );
+    broker.add( genericConverter );
+    // Legacy support is not provided!
+  }
+  
+  /**
+   * Differs from the default constructor only in passing crcExportable on to the generic
+   * converter.
+   */
+  public XML2BIN_DRT_DATA(boolean crcExportable)
+  {
+    super();
+    this.genericConverter = new renretra.xml2bin_generic.XML2BIN_DRT_DATA( majorVersion, alignment,
+                                                                                      minorVersion, variant, crcExportable );
+    broker.add( genericConverter );
+    // Legacy support is not provided!
+  }
+
+  @Override
+  public byte[] convertFile( String path )
+  {
+    // The result and any failure come from the broker; this class adds nothing to them.
+    return broker.convertFile( path );
+  }
+
+  @Override
+  public byte[] convertContent( SSPDocumentType dataModel, String xmlContent ) throws XML2BIN_execption
+  {
+    return broker.convertContent( dataModel, xmlContent );
+  }
+
+}

@@ -1,0 +1,49 @@
+package renretra.xml2bin_big4AST;
+
+import com.dravera.ssp.xmlmodel.core.basicdoctypes.SSPDocumentType;
+
+import renretra.XML2BIN_Broker;
+import renretra.XML2Binary;
+import renretra.xml2bin_exception.XML2BIN_execption;
+
+/**
+ * Unlike the DSV and GPL wrappers, this one passes base index 0 rather than 1.
+ */
+public class XML2BIN_PS_CONFIG implements XML2Binary
+{
+	//Attributes
+	private static final int baseIndex = 0;
+	private static final int fieldCount = 4;
+	private static final int groupSize = 1;
+	private static final String fieldSeparator = "st";
+	private XML2Binary genericConverter;
+	private XML2BIN_Broker broker = new XML2BIN_Broker();
+
+	//Constructors
+	public XML2BIN_PS_CONFIG()
+	{
+		// Fully qualified, since the generic class shares this simple name.
+		this.genericConverter = new renretra.xml2bin_generic.XML2BIN_PS_CONFIG(0, 4, 1, "st");
+		broker.add(this.genericConverter);
+	}
+
+	public XML2BIN_PS_CONFIG(boolean isBitwiseSwap)
+	{
+		// Adds isBitwiseSwap to the same arguments.
+		this.genericConverter = new renretra.xml2bin_generic.XML2BIN_PS_CONFIG(0, 4, 1, "st", isBitwiseSwap);
+		broker.add(this.genericConverter);
+	}
+
+	//Methods
+	@Override
+	public byte[] convertFile(String xmlFile)
+	{
+		return broker.convertFile(xmlFile);
+	}
+
+	@Override
+	public byte[] convertContent(SSPDocumentType docType, String content) throws XML2BIN_execption
+	{
+		return broker.convertContent(docType, content);
+	}
+}

@@ -1,0 +1,59 @@
+package renretra.xml2bin_lit4AST;
+
+import com.dravera.ssp.xmlmodel.core.basicdoctypes.SSPDocumentType;
+
+import renretra.XML2BIN_Broker;
+import renretra.XML2Binary;
+import renretra.xml2bin_exception.XML2BIN_execption;
+
+/**
+ * The broker holds three converters for this type: generic, v1 and v2. Calls pass straight through
+ * with no extra checks.
+ */
+public class XML2BIN_PS_DDL implements XML2Binary{
+
+    private static final int baseIndex = 1;
+    private static final int stepCount = 4;
+    private static final int groupSize = 1;
+    private static final String fsRoot = "st";
+	private XML2Binary genericConverter;
+	private XML2Binary v1Converter;
+	private XML2Binary v2Converter;
+    
+    private XML2BIN_Broker broker = new XML2BIN_Broker();
+
+    public XML2BIN_PS_DDL(){
+    	this.genericConverter = new renretra.xml2bin_generic.XML2BIN_PS_DDL(baseIndex, stepCount, groupSize, fsRoot);
+        this.v1Converter = new renretra.v1.xml2bin_generic.XML2BIN_PS_DDL(baseIndex, stepCount, groupSize, fsRoot);
+        this.v2Converter = new renretra.v2.xml2bin_generic.XML2BIN_PS_DDL(baseIndex, stepCount, groupSize, fsRoot);
+        
+		// Both constructors add generic, v1 and v2 in this order. Keep them matching when a
+		// version is added or removed.
+		this.broker.add(this.genericConverter);
+		this.broker.add(this.v1Converter);
+		this.broker.add(this.v2Converter);    	
+    }
+
+    public XML2BIN_PS_DDL(boolean isTestVersion){
+        // Builds the same three converters as the default constructor, passing the test flag to
+        // each.
+        this.genericConverter = new renretra.xml2bin_generic.XML2BIN_PS_DDL(baseIndex, stepCount, groupSize, fsRoot, isTestVersion);
+        this.v1Converter = new renretra.v1.xml2bin_generic.XML2BIN_PS_DDL(baseIndex, stepCount, groupSize, fsRoot, isTestVersion);
+        this.v2Converter = new renretra.v2.xml2bin_generic.XML2BIN_PS_DDL(baseIndex, stepCount, groupSize, fsRoot, isTestVersion);
+        
+        this.broker.add(this.genericConverter);
+        this.broker.add(this.v1Converter);
+        this.broker.add(this.v2Converter);
+    }
+
+    @Override
+    public byte[] convertFile(String fileName) {
+        return broker.convertFile(fileName);
+    }
+
+    @Override
+    public byte[] convertContent(SSPDocumentType fileType, String xmldata) throws XML2BIN_execption {
+        return broker.convertContent(fileType, xmldata);
+    }
+	
+}

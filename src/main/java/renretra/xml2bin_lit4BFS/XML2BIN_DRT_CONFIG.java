@@ -1,0 +1,68 @@
+package renretra.xml2bin_lit4BFS;
+
+import com.dravera.ssp.xmlmodel.core.basicdoctypes.SSPDocumentType;
+
+import renretra.XML2BIN_Broker;
+import renretra.XML2Binary;
+import renretra.xml2bin_exception.XML2BIN_execption;
+
+/**
+ * Fixes the format parameters for this document type and routes all conversion through a broker
+ * holding a single generic converter.
+ */
+public class XML2BIN_DRT_CONFIG implements XML2Binary
+{
+
+  // = = = static field = = = = = = = = = = = = = = = = = = = = = =
+  private static final int     majorVersion   = 1;
+
+  private static final int    alignment = 4;
+
+  private static final int    minorVersion   = 2;
+
+  private static final String variant        = "fs";
+
+  // = = = instance field = = = = = = = = = = = = = = = = = = = = =
+
+  private XML2Binary          genericConverter;
+
+  private XML2BIN_Broker          broker                      = new XML2BIN_Broker();
+
+  /**
+   * create a new instance
+   */
+  public XML2BIN_DRT_CONFIG()
+  {
+    super();
+    this.genericConverter = new renretra.xml2bin_generic.XML2BIN_DRT_CONFIG( majorVersion, alignment,
+                                                                                      minorVersion, variant );
+    broker.add( genericConverter );
+    // Legacy support is not provided!
+  }
+  
+  /**
+   * Same setup as the default constructor, but crcExportable is passed to the generic converter.
+   */
+  public XML2BIN_DRT_CONFIG(boolean crcExportable)
+  {
+    super();
+    this.genericConverter = new renretra.xml2bin_generic.XML2BIN_DRT_CONFIG( majorVersion, alignment,
+                                                                                      minorVersion, variant, crcExportable );
+    broker.add( genericConverter );
+    // Legacy support is not provided!
+  }
+
+  @Override
+  public byte[] convertFile( String path )
+  {
+    // The broker does the work; its result and failures reach the caller unchanged.
+    return broker.convertFile( path );
+  }
+
+  @Override
+  public byte[] convertContent( SSPDocumentType dataModel, String xmlContent ) throws XML2BIN_execption
+  {
+    return broker.convertContent( dataModel, xmlContent );
+  }
+
+}

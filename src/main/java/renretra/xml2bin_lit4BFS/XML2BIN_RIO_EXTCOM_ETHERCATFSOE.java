@@ -1,0 +1,54 @@
+package renretra.xml2bin_lit4BFS;
+
+import com.dravera.ssp.xmlmodel.core.basicdoctypes.SSPDocumentType;
+
+import renretra.IXML2BIN_DATAFLOW;
+import renretra.XML2BIN_Broker;
+import renretra.XML2Binary;
+import renretra.xml2bin_base.fsoe.EthercatFsoeTransformer;
+import renretra.xml2bin_exception.XML2BIN_execption;
+
+/**
+ * The broker holds the generic converter of this type, which writes the destination format,
+ * and its dataflow, which reads the source format. A document is in the source format: for the
+ * binary, EthercatFsoeTransformer turns it into the destination format first.
+ */
+public class XML2BIN_RIO_EXTCOM_ETHERCATFSOE implements XML2Binary, IXML2BIN_DATAFLOW {
+
+    private static final int endianness = 1;
+    private static final int alignment = 4;
+    private static final int channel = 2;
+    private static final String fsst = "fs";
+
+    private XML2BIN_Broker broker = new XML2BIN_Broker();
+
+    public XML2BIN_RIO_EXTCOM_ETHERCATFSOE() {
+        this.broker.add(new renretra.xml2bin_generic.XML2BIN_RIO_EXTCOM_ETHERCATFSOE(endianness, alignment, channel, fsst));
+        this.broker.add(new renretra.ethercatfsoe.EthercatFsoeDataflow(endianness, alignment, channel, fsst));
+    }
+
+    public XML2BIN_RIO_EXTCOM_ETHERCATFSOE(boolean isTestVersion) {
+        this.broker.add(new renretra.xml2bin_generic.XML2BIN_RIO_EXTCOM_ETHERCATFSOE(endianness, alignment, channel, fsst, isTestVersion));
+        this.broker.add(new renretra.ethercatfsoe.EthercatFsoeDataflow(endianness, alignment, channel, fsst));
+    }
+
+    @Override
+    public byte[] convertFile(String fileName) {
+        return broker.convertContent(new EthercatFsoeTransformer().transform(fileName), null);
+    }
+
+    @Override
+    public byte[] convertContent(SSPDocumentType fileType, String xmldata) throws XML2BIN_execption {
+        return broker.convertContent(new EthercatFsoeTransformer().transform(fileType), xmldata);
+    }
+
+    @Override
+    public Object getDataFile(String path, String target) {
+        return broker.getDataFile(path, target);
+    }
+
+    @Override
+    public Object getDataContent(SSPDocumentType doctype, String xmlContent, String target) throws XML2BIN_execption {
+        return broker.getDataContent(doctype, xmlContent, target);
+    }
+}
