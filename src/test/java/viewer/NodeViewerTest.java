@@ -72,7 +72,19 @@ public class NodeViewerTest {
         FileDialog dialog = (FileDialog) waitFor(FileDialog.class);
         dialog.setDirectory(file.getParent() + File.separator);
         dialog.setFile(file.getName());
-        dialog.setVisible(false);
+        // a native dialog may not take the hide until it is fully shown
+        for (int i = 0; i < 100 && dialog.isShowing(); i++) {
+            dialog.setVisible(false);
+            pause();
+        }
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(50);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private Window waitFor(Class<?> type) {
@@ -82,11 +94,7 @@ public class NodeViewerTest {
                     return w;
                 }
             }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            pause();
         }
         throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
