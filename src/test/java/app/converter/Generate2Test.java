@@ -1,0 +1,136 @@
+package app.converter;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Properties;
+
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import renretra.xml2bin_exception.XML2BIN_execption;
+import renretra.xml2bin_generic.XML2BIN_GPL_CONFIGTest;
+
+/**
+ * Converts the examples through generate2 as ConverterMain does, in debug mode: the binary
+ * converted from the file must equal the one converted from the parsed document.
+ */
+public class Generate2Test {
+
+    static final Properties expected = new Properties();
+
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+
+    @BeforeClass
+    public static void loadExpected() throws Exception {
+        try (InputStream in = Generate2Test.class.getResourceAsStream("/expected-bytes.properties")) {
+            expected.load(in);
+        }
+    }
+
+    static byte[] convert(String path, TargetPlatform target, Channel channel, FsstMode fsst) throws Exception {
+        return XmlBinaryGenerator.generate2(path, target, channel, fsst, true);
+    }
+
+    /** The example converts to the bytes expected-bytes.properties gives for it. */
+    static void assertConverts(String example, TargetPlatform target, Channel channel, FsstMode fsst) throws Exception {
+        String key = example + "." + target + "." + channel + "." + fsst;
+        assertArrayEquals(key, XML2BIN_GPL_CONFIGTest.bytes(expected.getProperty(key)),
+            convert("examples/" + example + ".xml", target, channel, fsst));
+    }
+
+    /** Converts the example with one text replaced; returns the converter's message. */
+    String failure(String example, String text, String replacement, TargetPlatform target) throws Exception {
+        String xml = new String(Files.readAllBytes(Paths.get("examples", example + ".xml")), StandardCharsets.UTF_8);
+        assertTrue(text, xml.contains(text));
+        File file = new File(dir.getRoot(), example + ".xml");
+        Files.write(file.toPath(), xml.replace(text, replacement).getBytes(StandardCharsets.UTF_8));
+        try {
+            convert(file.getPath(), target, Channel.A, FsstMode.st);
+        } catch (XML2BIN_execption e) {
+            return e.getMessage();
+        }
+        throw new AssertionError("converted");
+    }
+
+    @Test
+    public void gplConfigCrc() throws Exception {
+        assertConverts("GPL_CONFIG_CRC", TargetPlatform.x86_PC, Channel.A, FsstMode.st);
+        assertConverts("GPL_CONFIG_CRC", TargetPlatform.PPC, Channel.A, FsstMode.fs);
+        assertNull(convert("examples/GPL_CONFIG_CRC.xml", TargetPlatform.x86_PC, Channel.B, FsstMode.fs));
+    }
+
+    @Test
+    public void psConfigIsBigEndianOnEveryTarget() throws Exception {
+        assertConverts("PS_CONFIG", TargetPlatform.x86_PC, Channel.A, FsstMode.st);
+        assertConverts("PS_CONFIG", TargetPlatform.PPC, Channel.B, FsstMode.fs);
+        assertEquals("unknown storage type volatile", failure("PS_CONFIG", "temporary", "volatile", TargetPlatform.x86_PC));
+    }
+
+    @Test
+    public void psDdlOfEachModelVersionGoesToItsConverter() throws Exception {
+        assertConverts("PS_DDL", TargetPlatform.x86_PC, Channel.A, FsstMode.st);
+        assertConverts("PS_DDL_v1", TargetPlatform.PPC, Channel.B, FsstMode.fs);
+        assertConverts("PS_DDL_v2", TargetPlatform.x86_PC, Channel.B, FsstMode.fs);
+        assertTrue(failure("PS_DDL_v2", "v2/PS_DDL.xsd", "v3/PS_DDL.xsd", TargetPlatform.x86_PC)
+            .startsWith("no XML2Binary for a document that no model version of this type reads"));
+        assertTrue(failure("PS_DDL", "chid=\"1\"", "chid=\"2\"", TargetPlatform.PPC)
+            .startsWith("at the moment only documents for channel 1 are allowed"));
+    }
+
+    @Test
+    public void dmConfigOfModelVersion1() throws Exception {
+        assertConverts("DM_CONFIG", TargetPlatform.x86_PC, Channel.A, FsstMode.st);
+        assertConverts("DM_CONFIG", TargetPlatform.PPC, Channel.B, FsstMode.fs);
+        assertTrue(failure("DM_CONFIG", "BY_CONTENT", "BY_SIGNATURE", TargetPlatform.x86_PC).endsWith("is not BY_CONTENT!"));
+    }
+
+    @Test
+    public void dmProjectRootExtend() throws Exception {
+        assertConverts("DM_PROJECT_ROOT_EXTEND", TargetPlatform.x86_PC, Channel.A, FsstMode.st);
+        assertConverts("DM_PROJECT_ROOT_EXTEND", TargetPlatform.PPC, Channel.B, FsstMode.fs);
+        assertEquals("Error: invalid checksum for FS device project without application parameters!",
+            failure("DM_PROJECT_ROOT_EXTEND", "<ProjectFSChecksumWithoutApplicationParameters>12648430</ProjectFSChecksumWithoutApplicationParameters>", "",
+                TargetPlatform.x86_PC));
+    }
+
+    @Test
+    public void eventBrokerByFactoryAndByTarget() throws Exception {
+        assertConverts("COM_CONFIG_EB", TargetPlatform.x86_PC, Channel.A, FsstMode.st);
+        assertConverts("COM_CONFIG_EB", TargetPlatform.PPC, Channel.B, FsstMode.fs);
+        // COM_EventBroker: generate2 builds the converter from the target alone, channel A standard
+        byte[] little = convert("examples/COM_CONFIG_EB.xml", TargetPlatform.x86_PC, Channel.A, FsstMode.st);
+        byte[] big = convert("examples/COM_CONFIG_EB.xml", TargetPlatform.PPC, Channel.A, FsstMode.st);
+        assertArrayEquals(little, convert("examples/COM_EventBroker.xml", TargetPlatform.x86_PC, Channel.B, FsstMode.fs));
+        assertArrayEquals(big, convert("examples/COM_EventBroker.xml", TargetPlatform.PPC, Channel.A, FsstMode.fs));
+        assertNull(convert("examples/COM_EventBroker.xml", TargetPlatform.ARM, Channel.A, FsstMode.st));
+        assertNull(convert("examples/COM_EventBroker.xml", TargetPlatform.Coldfire, Channel.A, FsstMode.st));
+        assertTrue(failure("COM_CONFIG_EB", "fsst=\"ST\"", "fsst=\"fs\"", TargetPlatform.x86_PC)
+            .startsWith("There is an error to generate the Routing Table with the the fsst attribute, row fsst=fs"));
+    }
+
+    @Test
+    public void opcGnsOfModelVersions1To3() throws Exception {
+        assertConverts("OPC_GNS_v1", TargetPlatform.x86_PC, Channel.A, FsstMode.st);
+        assertConverts("OPC_GNS_v2", TargetPlatform.PPC, Channel.A, FsstMode.fs);
+        assertConverts("OPC_GNS_v3", TargetPlatform.ARM, Channel.A, FsstMode.fs);
+        assertNull(convert("examples/OPC_GNS_v1.xml", TargetPlatform.PPC, Channel.B, FsstMode.fs));
+    }
+
+    @Test
+    public void opcUaBase() throws Exception {
+        assertConverts("OPC_UA_BASE", TargetPlatform.x86_PC, Channel.A, FsstMode.st);
+        assertConverts("OPC_UA_BASE", TargetPlatform.PPC, Channel.A, FsstMode.fs);
+    }
+}
