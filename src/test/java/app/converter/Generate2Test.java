@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.Properties;
 
 import org.junit.BeforeClass;
@@ -50,12 +51,12 @@ public class Generate2Test {
             convert("examples/" + example + ".xml", target, channel, fsst));
     }
 
-    /** Converts the example with one text replaced; returns the converter's message. */
-    String failure(String example, String text, String replacement, TargetPlatform target) throws Exception {
+    /** Converts the example with a pattern replaced; returns the converter's message. */
+    String failure(String example, String pattern, String replacement, TargetPlatform target) throws Exception {
         String xml = new String(Files.readAllBytes(Paths.get("examples", example + ".xml")), StandardCharsets.UTF_8);
-        assertTrue(text, xml.contains(text));
+        assertTrue(pattern, xml.matches("(?s).*" + pattern + ".*"));
         File file = new File(dir.getRoot(), example + ".xml");
-        Files.write(file.toPath(), xml.replace(text, replacement).getBytes(StandardCharsets.UTF_8));
+        Files.write(file.toPath(), xml.replaceAll(pattern, replacement).getBytes(StandardCharsets.UTF_8));
         try {
             convert(file.getPath(), target, Channel.A, FsstMode.st);
         } catch (XML2BIN_execption e) {
@@ -132,5 +133,115 @@ public class Generate2Test {
     public void opcUaBase() throws Exception {
         assertConverts("OPC_UA_BASE", TargetPlatform.x86_PC, Channel.A, FsstMode.st);
         assertConverts("OPC_UA_BASE", TargetPlatform.PPC, Channel.A, FsstMode.fs);
+    }
+
+    static final Object[][] COMBINATIONS = {
+        {TargetPlatform.x86_PC, Channel.A, FsstMode.st}, {TargetPlatform.ARM, Channel.A, FsstMode.fs},
+        {TargetPlatform.x86_PC, Channel.B, FsstMode.fs}, {TargetPlatform.PPC, Channel.A, FsstMode.st},
+        {TargetPlatform.PPC, Channel.A, FsstMode.fs}, {TargetPlatform.PPC, Channel.B, FsstMode.fs}};
+
+    /** The DSV and DRT converters fix their own byte order and alignment: every combination agrees. */
+    static void assertEveryCombination(String example) throws Exception {
+        for (Object[] c : COMBINATIONS) {
+            assertArrayEquals(example + " " + Arrays.toString(c), XML2BIN_GPL_CONFIGTest.bytes(expected.getProperty(example)),
+                convert("examples/" + example + ".xml", (TargetPlatform) c[0], (Channel) c[1], (FsstMode) c[2]));
+        }
+    }
+
+    @Test
+    public void dsvConfig() throws Exception {
+        assertEveryCombination("DSV_CONFIG");
+    }
+
+    @Test
+    public void dsvTableDrt() throws Exception {
+        assertEveryCombination("DSV_TABLE_DRT");
+    }
+
+    @Test
+    public void dsvEventlogAssign() throws Exception {
+        assertEveryCombination("DSV_EVENTLOG_ASSIGN");
+    }
+
+    @Test
+    public void dsvMessageAssign() throws Exception {
+        assertEveryCombination("DSV_MESSAGE_ASSIGN");
+    }
+
+    @Test
+    public void dsvActionPack() throws Exception {
+        assertEveryCombination("DSV_ACTION_PACK");
+    }
+
+    @Test
+    public void dsvPriorityList() throws Exception {
+        assertEveryCombination("DSV_PRIORITY_LIST");
+    }
+
+    @Test
+    public void dsvScopeList() throws Exception {
+        assertEveryCombination("DSV_SCOPE_LIST");
+    }
+
+    @Test
+    public void dsvResponsibilityList() throws Exception {
+        assertEveryCombination("DSV_RESPONSIBILITY_LIST");
+    }
+
+    @Test
+    public void dsvLocation() throws Exception {
+        assertEveryCombination("DSV_LOCATION");
+    }
+
+    @Test
+    public void dsvCodeMapping() throws Exception {
+        assertEveryCombination("DSV_CODE_MAPPING");
+    }
+
+    @Test
+    public void dsvParameterMapping() throws Exception {
+        assertEveryCombination("DSV_PARAMETER_MAPPING");
+    }
+
+    @Test
+    public void dsvText() throws Exception {
+        assertEveryCombination("DSV_TEXT");
+    }
+
+    @Test
+    public void drtConfig() throws Exception {
+        assertEveryCombination("DRT_CONFIG");
+    }
+
+    @Test
+    public void drtHrn() throws Exception {
+        assertEveryCombination("DRT_HRN");
+    }
+
+    @Test
+    public void drtData() throws Exception {
+        assertEveryCombination("DRT_DATA");
+    }
+
+    @Test
+    public void dsvListsRefuseToBeEmpty() throws Exception {
+        assertEquals("DSV: No documents in TOC", failure("DSV_CONFIG", "(?s)<TDocumentID>.*</TDocumentID>", "", TargetPlatform.x86_PC));
+        assertEquals("DSV: No Runtimes in DRT table", failure("DSV_TABLE_DRT", "(?s)<DRT .*</DRT>", "", TargetPlatform.x86_PC));
+        assertEquals("DSV: No priorities defined", failure("DSV_PRIORITY_LIST", "(?s)<Prio .*</Prio>", "", TargetPlatform.x86_PC));
+        assertEquals("DSV: No scopes defined", failure("DSV_SCOPE_LIST", "(?s)<Scope .*</Scope>", "", TargetPlatform.x86_PC));
+        assertEquals("DSV: No responsibilities defined", failure("DSV_RESPONSIBILITY_LIST", "(?s)<Responsibility .*</Responsibility>", "", TargetPlatform.x86_PC));
+        assertEquals("DSV: No texts inside file:dtc_file_de", failure("DSV_TEXT", "(?s)<Text .*</Text>", "", TargetPlatform.x86_PC));
+    }
+
+    @Test
+    public void dsvMappingsRefuseBadRangesAndDuplicates() throws Exception {
+        assertEquals("DSV: code range 5..5 of block B1 overlaps code range 0..9 of block B1",
+            failure("DSV_CODE_MAPPING", "idref=\"B2\"", "idref=\"B1\"", TargetPlatform.x86_PC));
+        assertEquals("DSV: code range 10..4294967296 of block B1 exceeds 0..4294967295",
+            failure("DSV_CODE_MAPPING", "4294967295", "4294967296", TargetPlatform.x86_PC));
+        assertEquals("DSV: code range 9..0 of block B1 ends before it starts",
+            failure("DSV_CODE_MAPPING", "<RangeFrom>0</RangeFrom>(\\s*)<RangeTo>9</RangeTo>", "<RangeFrom>9</RangeFrom>$1<RangeTo>0</RangeTo>", TargetPlatform.x86_PC));
+        assertEquals("DSV: parameter P is mapped twice (R, TXT2)",
+            failure("DSV_PARAMETER_MAPPING", "id=\"PAR2\"", "id=\"P\"", TargetPlatform.x86_PC));
     }
 }
