@@ -10,6 +10,7 @@ import java.awt.FileDialog;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Collections;
 
 import javax.swing.JDialog;
@@ -26,6 +27,11 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+
+import app.converter.Channel;
+import app.converter.FsstMode;
+import app.converter.TargetPlatform;
+import app.converter.XmlBinaryGenerator;
 
 /**
  * Drives the window through its menus; needs a display (Xvfb in CI).
@@ -211,5 +217,21 @@ public class NodeViewerTest {
         JDialog dialog = (JDialog) waitFor(JDialog.class);
         assertEquals("Unable to load BaseNode configuration from file.", dialog.getTitle());
         dialog.dispose();
+    }
+
+    @Test(timeout = 120000)
+    public void showsTheConfigurationTreeOfConvertedRioDocuments() throws Exception {
+        for (String[] c : new String[][] {{"RIO_MBUS2_CONFIG", "Item"}, {"RIO_EXTCOM_ETHERCATFSOE", "TCoEObjectList"}}) {
+            File xml = new File(dir.getRoot(), c[0] + ".xml");
+            Files.copy(Paths.get("examples", xml.getName()), xml.toPath());
+            File bin = new File(dir.getRoot(), c[0] + ".bin");
+            XmlBinaryGenerator.writeFile(XmlBinaryGenerator.generate2(xml.getPath(), TargetPlatform.x86_PC, Channel.A,
+                FsstMode.fs, false), bin.getPath());
+            SwingUtilities.invokeAndWait(() -> viewer.tree.setModel(null));
+            click("Load bin...", bin);
+            DefaultMutableTreeNode payload = (DefaultMutableTreeNode) waitForTree().getChildAt(0).getChildAt(1);
+            assertEquals("configuration", payload.getUserObject().toString());
+            assertNotNull(c[1], find(payload, c[1]));
+        }
     }
 }

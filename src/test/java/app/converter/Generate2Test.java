@@ -10,8 +10,15 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.zip.CRC32;
 import java.util.Properties;
 
 import org.junit.BeforeClass;
@@ -19,6 +26,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import codec.tlv.TlvDecoder;
+import element.BaseNode;
+import element.NodeFactory;
 import renretra.xml2bin_exception.XML2BIN_execption;
 import renretra.xml2bin_generic.XML2BIN_GPL_CONFIGTest;
 
@@ -30,6 +40,9 @@ public class Generate2Test {
 
     static final Properties expected = new Properties();
 
+    /** Where the examples are converted: dataflow types write a file beside their document. */
+    static Path work;
+
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();
 
@@ -38,6 +51,13 @@ public class Generate2Test {
         try (InputStream in = Generate2Test.class.getResourceAsStream("/expected-bytes.properties")) {
             expected.load(in);
         }
+        work = Files.createTempDirectory("examples");
+    }
+
+    static String example(String name) throws Exception {
+        Path copy = work.resolve(name + ".xml");
+        Files.copy(Paths.get("examples", name + ".xml"), copy, StandardCopyOption.REPLACE_EXISTING);
+        return copy.toString();
     }
 
     static byte[] convert(String path, TargetPlatform target, Channel channel, FsstMode fsst) throws Exception {
@@ -48,17 +68,21 @@ public class Generate2Test {
     static void assertConverts(String example, TargetPlatform target, Channel channel, FsstMode fsst) throws Exception {
         String key = example + "." + target + "." + channel + "." + fsst;
         assertArrayEquals(key, XML2BIN_GPL_CONFIGTest.bytes(expected.getProperty(key)),
-            convert("examples/" + example + ".xml", target, channel, fsst));
+            convert(example(example), target, channel, fsst));
     }
 
     /** Converts the example with a pattern replaced; returns the converter's message. */
     String failure(String example, String pattern, String replacement, TargetPlatform target) throws Exception {
+        return failure(example, pattern, replacement, target, FsstMode.st);
+    }
+
+    String failure(String example, String pattern, String replacement, TargetPlatform target, FsstMode fsst) throws Exception {
         String xml = new String(Files.readAllBytes(Paths.get("examples", example + ".xml")), StandardCharsets.UTF_8);
         assertTrue(pattern, xml.matches("(?s).*" + pattern + ".*"));
         File file = new File(dir.getRoot(), example + ".xml");
         Files.write(file.toPath(), xml.replaceAll(pattern, replacement).getBytes(StandardCharsets.UTF_8));
         try {
-            convert(file.getPath(), target, Channel.A, FsstMode.st);
+            convert(file.getPath(), target, Channel.A, fsst);
         } catch (XML2BIN_execption e) {
             return e.getMessage();
         }
@@ -69,7 +93,7 @@ public class Generate2Test {
     public void gplConfigCrc() throws Exception {
         assertConverts("GPL_CONFIG_CRC", TargetPlatform.x86_PC, Channel.A, FsstMode.st);
         assertConverts("GPL_CONFIG_CRC", TargetPlatform.PPC, Channel.A, FsstMode.fs);
-        assertNull(convert("examples/GPL_CONFIG_CRC.xml", TargetPlatform.x86_PC, Channel.B, FsstMode.fs));
+        assertNull(convert(example("GPL_CONFIG_CRC"), TargetPlatform.x86_PC, Channel.B, FsstMode.fs));
     }
 
     @Test
@@ -111,12 +135,12 @@ public class Generate2Test {
         assertConverts("COM_CONFIG_EB", TargetPlatform.x86_PC, Channel.A, FsstMode.st);
         assertConverts("COM_CONFIG_EB", TargetPlatform.PPC, Channel.B, FsstMode.fs);
         // COM_EventBroker: generate2 builds the converter from the target alone, channel A standard
-        byte[] little = convert("examples/COM_CONFIG_EB.xml", TargetPlatform.x86_PC, Channel.A, FsstMode.st);
-        byte[] big = convert("examples/COM_CONFIG_EB.xml", TargetPlatform.PPC, Channel.A, FsstMode.st);
-        assertArrayEquals(little, convert("examples/COM_EventBroker.xml", TargetPlatform.x86_PC, Channel.B, FsstMode.fs));
-        assertArrayEquals(big, convert("examples/COM_EventBroker.xml", TargetPlatform.PPC, Channel.A, FsstMode.fs));
-        assertNull(convert("examples/COM_EventBroker.xml", TargetPlatform.ARM, Channel.A, FsstMode.st));
-        assertNull(convert("examples/COM_EventBroker.xml", TargetPlatform.Coldfire, Channel.A, FsstMode.st));
+        byte[] little = convert(example("COM_CONFIG_EB"), TargetPlatform.x86_PC, Channel.A, FsstMode.st);
+        byte[] big = convert(example("COM_CONFIG_EB"), TargetPlatform.PPC, Channel.A, FsstMode.st);
+        assertArrayEquals(little, convert(example("COM_EventBroker"), TargetPlatform.x86_PC, Channel.B, FsstMode.fs));
+        assertArrayEquals(big, convert(example("COM_EventBroker"), TargetPlatform.PPC, Channel.A, FsstMode.fs));
+        assertNull(convert(example("COM_EventBroker"), TargetPlatform.ARM, Channel.A, FsstMode.st));
+        assertNull(convert(example("COM_EventBroker"), TargetPlatform.Coldfire, Channel.A, FsstMode.st));
         assertTrue(failure("COM_CONFIG_EB", "fsst=\"ST\"", "fsst=\"fs\"", TargetPlatform.x86_PC)
             .startsWith("There is an error to generate the Routing Table with the the fsst attribute, row fsst=fs"));
     }
@@ -126,7 +150,7 @@ public class Generate2Test {
         assertConverts("OPC_GNS_v1", TargetPlatform.x86_PC, Channel.A, FsstMode.st);
         assertConverts("OPC_GNS_v2", TargetPlatform.PPC, Channel.A, FsstMode.fs);
         assertConverts("OPC_GNS_v3", TargetPlatform.ARM, Channel.A, FsstMode.fs);
-        assertNull(convert("examples/OPC_GNS_v1.xml", TargetPlatform.PPC, Channel.B, FsstMode.fs));
+        assertNull(convert(example("OPC_GNS_v1"), TargetPlatform.PPC, Channel.B, FsstMode.fs));
     }
 
     @Test
@@ -144,7 +168,7 @@ public class Generate2Test {
     static void assertEveryCombination(String example) throws Exception {
         for (Object[] c : COMBINATIONS) {
             assertArrayEquals(example + " " + Arrays.toString(c), XML2BIN_GPL_CONFIGTest.bytes(expected.getProperty(example)),
-                convert("examples/" + example + ".xml", (TargetPlatform) c[0], (Channel) c[1], (FsstMode) c[2]));
+                convert(example(example), (TargetPlatform) c[0], (Channel) c[1], (FsstMode) c[2]));
         }
     }
 
@@ -243,5 +267,109 @@ public class Generate2Test {
             failure("DSV_CODE_MAPPING", "<RangeFrom>0</RangeFrom>(\\s*)<RangeTo>9</RangeTo>", "<RangeFrom>9</RangeFrom>$1<RangeTo>0</RangeTo>", TargetPlatform.x86_PC));
         assertEquals("DSV: parameter P is mapped twice (R, TXT2)",
             failure("DSV_PARAMETER_MAPPING", "id=\"PAR2\"", "id=\"P\"", TargetPlatform.x86_PC));
+    }
+
+    @Test
+    public void rioConfigMbusAdress() throws Exception {
+        assertConverts("RIO_CONFIG_MBUS_ADRESS", TargetPlatform.x86_PC, Channel.A, FsstMode.fs);
+        assertConverts("RIO_CONFIG_MBUS_ADRESS", TargetPlatform.PPC, Channel.B, FsstMode.fs);
+        assertTrue(failure("RIO_CONFIG_MBUS_ADRESS", "fsst=\"st\">1824", "fsst=\"fs\">1824", TargetPlatform.x86_PC, FsstMode.fs)
+            .startsWith("MbusAddress error: FS attribute for ST module type at module list index 1"));
+    }
+
+    @Test
+    public void rioMbusDiag() throws Exception {
+        assertConverts("RIO_MBUS_DIAG", TargetPlatform.x86_PC, Channel.A, FsstMode.st);
+        assertConverts("RIO_MBUS_DIAG", TargetPlatform.PPC, Channel.A, FsstMode.fs);
+        assertNull(convert(example("RIO_MBUS_DIAG"), TargetPlatform.PPC, Channel.B, FsstMode.fs));
+    }
+
+    @Test
+    public void rioGenericConfigCarriesTheCrc32OfItsContent() throws Exception {
+        assertConverts("RIO_GENERIC_CONFIG", TargetPlatform.x86_PC, Channel.A, FsstMode.st);
+        assertConverts("RIO_GENERIC_CONFIG", TargetPlatform.PPC, Channel.B, FsstMode.fs);
+        byte[] bytes = convert(example("RIO_GENERIC_CONFIG"), TargetPlatform.x86_PC, Channel.A, FsstMode.st);
+        CRC32 crc = new CRC32();
+        crc.update(bytes, 4, bytes.length - 4);
+        assertEquals(crc.getValue(), ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getInt() & 0xFFFFFFFFL);
+        assertEquals("no CycleTimeEntry in CycleTime List",
+            failure("RIO_GENERIC_CONFIG", "(?s)<CycleTimeTicker>.*</CycleTimeTicker>", "", TargetPlatform.x86_PC));
+        assertEquals("no link for ", failure("RIO_GENERIC_CONFIG", "chid=\"1\"><SSPIDAlgorithm>BY_CONTENT</SSPIDAlgorithm><SSPIDMD5>1111",
+            "chid=\"3\"><SSPIDAlgorithm>BY_CONTENT</SSPIDAlgorithm><SSPIDMD5>1111", TargetPlatform.x86_PC));
+    }
+
+    @Test
+    public void rioSioConfig() throws Exception {
+        assertConverts("RIO_SIO_CONFIG", TargetPlatform.x86_PC, Channel.A, FsstMode.st);
+        assertConverts("RIO_SIO_CONFIG", TargetPlatform.PPC, Channel.A, FsstMode.st);
+        try {
+            convert(example("RIO_SIO_CONFIG"), TargetPlatform.x86_PC, Channel.A, FsstMode.fs);
+            fail();
+        } catch (XML2BIN_execption e) {
+            assertTrue(e.getMessage().startsWith("fsst tag of converter doesn't match with that of document content root element!"));
+        }
+    }
+
+    @Test
+    public void rioPnioDeviceConfig() throws Exception {
+        assertConverts("RIO_PNIODEVICE_CONFIG", TargetPlatform.x86_PC, Channel.A, FsstMode.st);
+        assertConverts("RIO_PNIODEVICE_CONFIG", TargetPlatform.PPC, Channel.B, FsstMode.fs);
+    }
+
+    @Test
+    public void rioExtcomConfigAndMbus2ConfigWriteTheirConfigurationTree() throws Exception {
+        assertConverts("RIO_EXTCOM_CONFIG", TargetPlatform.x86_PC, Channel.A, FsstMode.st);
+        assertConverts("RIO_EXTCOM_CONFIG", TargetPlatform.PPC, Channel.B, FsstMode.fs);
+        assertConverts("RIO_MBUS2_CONFIG", TargetPlatform.x86_PC, Channel.A, FsstMode.fs);
+        assertConverts("RIO_MBUS2_CONFIG", TargetPlatform.PPC, Channel.A, FsstMode.st);
+    }
+
+    /** The values of the nodes of the given name below each node named parent, in tree order. */
+    static List<Object> values(BaseNode node, String parent, String name) {
+        List<Object> found = new ArrayList<>();
+        for (BaseNode child : node.getChildren()) {
+            if (node.getName().equals(parent) && child.getName().equals(name)) {
+                found.add(child.getValue());
+            }
+            found.addAll(values(child, parent, name));
+        }
+        return found;
+    }
+
+    @Test
+    public void rioExtcomEthercatFsoeWritesTheComputedConnectionsAndCoeObjects() throws Exception {
+        byte[] bytes = convert(example("RIO_EXTCOM_ETHERCATFSOE"), TargetPlatform.x86_PC, Channel.A, FsstMode.fs);
+        ByteBuffer buffer = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN);
+        assertEquals(bytes.length - 4, buffer.getInt(0));
+        assertArrayEquals(XML2BIN_GPL_CONFIGTest.bytes("01 02 03 04 05 06 07 08"), Arrays.copyOfRange(bytes, 4, 12));
+        BaseNode root = new TlvDecoder(new NodeFactory(), Arrays.copyOfRange(bytes, 16, 16 + buffer.getInt(12)), ByteOrder.LITTLE_ENDIAN).decode();
+        BaseNode payload = root.getChildren().toArray(new BaseNode[0])[1];
+        assertEquals(Arrays.asList(3L), values(payload, "configuration", "U32NumberFSoEConn"));
+        assertEquals(Arrays.asList(49L), values(payload, "configuration", "U32NumberCoEObjects"));
+        assertEquals(Arrays.asList(7L, 6L, 7L), values(payload, "TEtherCATFSoEConn", "U32SendLen"));
+        assertEquals(Arrays.asList(7L, 6L, 7L), values(payload, "TEtherCATFSoEConn", "U32ReceiveLen"));
+        assertEquals(Arrays.asList(0L, 7L, 13L), values(payload, "TEtherCATFSoEConn", "U32SendOffset"));
+        List<Object> indices = values(payload, "TCoEObject", "U32Index");
+        assertEquals(49, indices.stream().distinct().count());
+        assertTrue(indices.toString(), indices.containsAll(Arrays.asList(0x1C32L, 0x1C33L, 0x1600L, 0x1A80L, 0x0800L, 0xF980L)));
+
+        byte[] big = convert(example("RIO_EXTCOM_ETHERCATFSOE"), TargetPlatform.PPC, Channel.B, FsstMode.fs);
+        assertEquals(bytes.length - 4, ByteBuffer.wrap(big).getInt(0));
+    }
+
+    @Test
+    public void ethercatFsoeChecksRefuseABrokenDocument() throws Exception {
+        String[][] cases = {
+            {"<U8SlotNumber fsst=\"fs\">129</U8SlotNumber>", "<U8SlotNumber fsst=\"fs\">150</U8SlotNumber>",
+                "The slotnumber 150 is outside of the valid range for FSoE slave modules 129..144"},
+            {"<U16WdgPeriod fsst=\"fs\">100</U16WdgPeriod>", "<U16WdgPeriod fsst=\"fs\">0</U16WdgPeriod>",
+                "Invalid watchdog time for FSoE master connection: 0"},
+            {"<U16FSoEConnId fsst=\"fs\">2</U16FSoEConnId>", "<U16FSoEConnId fsst=\"fs\">1</U16FSoEConnId>",
+                "The following connection IDs have been used more than once: [1]"},
+            {"<U16InSafeDataLen fsst=\"fs\">2</U16InSafeDataLen>", "<U16InSafeDataLen fsst=\"fs\">3</U16InSafeDataLen>",
+                "An even number of safedata is necessary if greater than 1. InSafeDataLen is 3"}};
+        for (String[] c : cases) {
+            assertEquals(c[2], failure("RIO_EXTCOM_ETHERCATFSOE", "(?s)" + c[0] + "(.*)$", c[1] + "$1", TargetPlatform.x86_PC));
+        }
     }
 }

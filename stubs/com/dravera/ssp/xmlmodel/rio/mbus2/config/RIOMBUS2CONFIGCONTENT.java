@@ -4,6 +4,8 @@
  */
 package com.dravera.ssp.xmlmodel.rio.mbus2.config;
 
+import java.util.List;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
@@ -11,6 +13,7 @@ import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 import com.dravera.ssp.xmlmodel.core.basictypes.SSPDataflowBlockDC;
+import com.dravera.ssp.xmlmodel.core.basictypes.StringDC;
 
 /**
  * A module bus 2 configuration. The converter hands Configuration to the reflective translator
@@ -29,13 +32,16 @@ public class RIOMBUS2CONFIGCONTENT {
     }
 
     /**
-     * The configuration and its dataflow block. Every declared field becomes a translated node, so
-     * it declares nothing else.
+     * The configuration and its dataflow block. The program reads nothing else of it; every
+     * declared field becomes a translated node, so besides the block it holds one list of values,
+     * <Item>, the only content this stand-in knows.
      */
     @XmlAccessorType(XmlAccessType.FIELD)
     @XmlType(name = "")
     public static class Configuration {
 
+        @XmlElement(name = "Item")
+        protected List<StringDC> item;
         @XmlElement(name = "Dataflow")
         protected SSPDataflowBlockDC dataflow;
 
