@@ -18,6 +18,7 @@ public class OffsetWriter implements BlockWriter {
     private int offset;
     private int bitOffset;
     private Map bitUsage;
+    private Map bytePositions;
 
     public OffsetWriter(int alignment) {
         this.reset(alignment);
@@ -36,8 +37,10 @@ public class OffsetWriter implements BlockWriter {
         // adjustment.
         this.m_serializer.adjustIndex(varsize);
         this.offset = this.m_serializer.getIndex();
-        // BOOLs with an explicit offset share one byte per offset. For example, bits 0 and 3 at
-        // offset 4 write a single byte. The bit index must be 0..7, otherwise array access throws.
+        this.bitOffset = 0;
+        // BOOLs with an explicit offset share one byte per offset, and lie at that byte. For example,
+        // bits 0 and 3 at offset 4 write a single byte. The bit index must be 0..7, otherwise array
+        // access throws.
         if ((DataType.BOOL.name().toLowerCase().compareTo(var.getType().toLowerCase()) == 0)
                 && (var.getOffset() != Long.MIN_VALUE)) {
             if (this.bitUsage.containsKey(var.getOffset())) {
@@ -47,11 +50,15 @@ public class OffsetWriter implements BlockWriter {
                             + " for bitoffset: " + var.getOffset());
                 }
                 ((boolean[]) this.bitUsage.get(var.getOffset()))[((int) var.getBitIndex())] = true;
+                this.offset = (Integer) this.bytePositions.get(var.getOffset());
             } else {
                 this.bitUsage.put(var.getOffset(), new boolean[] {false, false, false, false, false, false, false, false});
+                this.bytePositions.put(var.getOffset(), this.offset);
                 this.m_serializer.write_INT8U(0L);
                 ((boolean[]) this.bitUsage.get(var.getOffset()))[((int) var.getBitIndex())] = true;
             }
+            // the BOOL lies at its bit of the byte its offset shares
+            this.bitOffset = (int) var.getBitIndex();
         } else {
             // Every other type, and any BOOL without an offset, takes varsize zero bytes.
             for (int i = 0; i < varsize; i++) {
@@ -74,6 +81,7 @@ public class OffsetWriter implements BlockWriter {
         this.bitOffset = 0;
         this.offset = 0;
         this.bitUsage = new HashMap();
+        this.bytePositions = new HashMap();
     }
 
     @Override
