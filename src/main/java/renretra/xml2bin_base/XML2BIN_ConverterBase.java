@@ -1,11 +1,5 @@
 package renretra.xml2bin_base;
 
-import java.io.File;
-
-import javax.xml.bind.JAXBContext;
-import javax.xml.bind.JAXBException;
-import javax.xml.bind.JAXBIntrospector;
-
 import org.apache.log4j.Logger;
 
 import com.dravera.ssp.xmlmodel.core.basicdoctypes.SSPDocumentType;
@@ -17,6 +11,7 @@ import com.dravera.ssp.xmlmodel.util.SupportedVersionInfo;
 import renretra.XML2BIN;
 import renretra.XML2Binary;
 import renretra.serializer;
+import renretra.util.JaxbUtil;
 import renretra.xml2bin_exception.XML2BIN_execption;
 
 /**
@@ -45,17 +40,7 @@ public abstract class XML2BIN_ConverterBase extends XML2BIN {
 
 	@Override
 	public byte[] convertFile(String filepath) {
-		Object root;
-		try {
-			root = JAXBContext.newInstance(xmlbindcontext.getName()).createUnmarshaller().unmarshal(new File(filepath));
-		} catch (JAXBException e) {
-			throw new XML2BIN_execption("cannot read " + filepath + ": " + (null == e.getLinkedException() ? e : e.getLinkedException()).getMessage());
-		}
-		Object document = JAXBIntrospector.getValue(root);
-		if (!(document instanceof SSPDocumentType)) {
-			throw new XML2BIN_execption(filepath + " is no SSP document of " + xmlbindcontext.getName());
-		}
-		return convertContent((SSPDocumentType) document, null);
+		return convertContent(JaxbUtil.readDocument(filepath, xmlbindcontext), null);
 	}
 
 	public byte[] convertContent(SSPDocumentType document, String xmlContent) throws XML2BIN_execption {

@@ -1,15 +1,9 @@
 package renretra.v1.transform;
 
-import java.io.File;
-
-import javax.xml.bind.JAXBContext;
-import javax.xml.bind.JAXBException;
-import javax.xml.bind.JAXBIntrospector;
-
 import com.dravera.ssp.xmlmodel.core.basicdoctypes.SSPDocumentType;
 import com.dravera.ssp.xmlmodel.rio.generic.ObjectFactory;
 
-import renretra.xml2bin_exception.XML2BIN_execption;
+import renretra.util.JaxbUtil;
 
 /**
  * Gives a rio generic configuration document in the rio.generic model, which is the model such
@@ -25,13 +19,7 @@ public class RioGenericTransformer {
     }
 
     public SSPDocumentType transform(String path) {
-        try {
-            Object root = JAXBContext.newInstance(ObjectFactory.class.getPackage().getName()).createUnmarshaller()
-                    .unmarshal(new File(path));
-            return (SSPDocumentType) JAXBIntrospector.getValue(root);
-        } catch (JAXBException | ClassCastException e) {
-            throw new XML2BIN_execption("cannot read rio generic configuration " + path + ": " + e);
-        }
+        return JaxbUtil.readDocument(path, ObjectFactory.class.getPackage());
     }
 
     public SSPDocumentType transform(SSPDocumentType document) {

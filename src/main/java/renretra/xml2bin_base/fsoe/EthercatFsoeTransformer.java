@@ -1,17 +1,11 @@
 package renretra.xml2bin_base.fsoe;
 
-import java.io.File;
-
-import javax.xml.bind.JAXBContext;
-import javax.xml.bind.JAXBException;
-import javax.xml.bind.JAXBIntrospector;
-
 import com.dravera.ssp.xmlmodel.core.basicdoctypes.SSPDocumentType;
 import com.dravera.ssp.xmlmodel.rio.extcom.ethercatfsoe.ObjectFactory;
 import com.dravera.ssp.xmlmodel.rio.extcom.ethercatfsoe.RIOEXTCOMETHERCATFSOECONTENT;
 import com.dravera.ssp.xmlmodel.rio.extcom.ethercatfsoe.destformat.RIOEXTCOMETHERCATFSOEDESTFORMATCONTENT;
 
-import renretra.xml2bin_exception.XML2BIN_execption;
+import renretra.util.JaxbUtil;
 
 /**
  * Turns an EtherCAT/FSoE document of the source format into one of the destination format, which
@@ -28,13 +22,7 @@ public class EthercatFsoeTransformer {
   private static final long baseCycleUs = 1000;
 
   public SSPDocumentType transform(final String path) {
-    try {
-      final Object root = JAXBContext.newInstance(ObjectFactory.class.getPackage().getName())
-          .createUnmarshaller().unmarshal(new File(path));
-      return transform((SSPDocumentType) JAXBIntrospector.getValue(root));
-    } catch (JAXBException | ClassCastException e) {
-      throw new XML2BIN_execption("cannot read EtherCAT/FSoE configuration " + path + ": " + e);
-    }
+    return transform(JaxbUtil.readDocument(path, ObjectFactory.class.getPackage()));
   }
 
   public SSPDocumentType transform(final SSPDocumentType source) {
