@@ -68,13 +68,13 @@ public class XML2BIN_Broker {
 	}
 
 	private XML2BinaryMarker partFor(Class<?> kind, SSPDocumentType document) {
-		List<XML2BinaryMarker> candidates = partsOf(kind);
-		if (1 == candidates.size()) {
-			return candidates.get(0);
-		}
 		if (null == document) {
 			// what parseDocument gives for a document that no model package of its version reads
 			throw new XML2BIN_execption("no " + kind.getSimpleName() + " for a document that no model version of this type reads");
+		}
+		List<XML2BinaryMarker> candidates = partsOf(kind);
+		if (1 == candidates.size()) {
+			return candidates.get(0);
 		}
 		String model = document.getDocumentContent().getDocumentContentAny().getAny().getClass().getPackage().getName();
 		for (XML2BinaryMarker part : candidates) {

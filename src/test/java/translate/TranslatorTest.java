@@ -66,7 +66,7 @@ public class TranslatorTest {
         TBOOLDC enabled;
     }
 
-    static final String XML = "<Device fsst='fs'><Name fsst='st'>dev1</Name>"
+    static final String XML = "<Device fsst='fs'><Name fsst='st'>Z\u00fcrich</Name>"
         + "<Id><SSPIDName>id1</SSPIDName><SSPIDMD5>0102030405060708</SSPIDMD5></Id>"
         + "<Channel><Label>a</Label><Port>502</Port><Mode>7</Mode><Timeout>1000</Timeout>"
         + "<Address>4000000000</Address><Counter>-5</Counter><Enabled>1</Enabled></Channel>"
@@ -83,7 +83,7 @@ public class TranslatorTest {
         ConfigNode config = translateSample();
         String tree = config.describe(0);
         assertTrue(tree, tree.contains("LIST [configuration, FS]"));
-        assertTrue(tree, tree.contains("VALUE_STRING [Name, ST]= dev1"));
+        assertTrue(tree, tree.contains("VALUE_STRING [Name, ST]= Z\u00fcrich"));
         assertTrue(tree, tree.contains("VALUE_BYTESTREAM [Id, DC]= [ 0x1, 0x2, 0x3, 0x4, 0x5, 0x6, 0x7, 0x8 ]"));
         assertTrue(tree, tree.contains("VALUE_INT16U [Port, DC]= 503"));
         assertTrue(tree, tree.contains("VALUE_INT64S [Counter, DC]= 123456789012"));

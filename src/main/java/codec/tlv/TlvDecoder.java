@@ -14,6 +14,7 @@ import java.math.BigInteger;
 import java.nio.BufferUnderflowException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -284,6 +285,6 @@ public class TlvDecoder
 			return null;
 		}
 
-		return new String( bytes );
+		return new String( bytes, StandardCharsets.ISO_8859_1 );
 	}
 }

@@ -110,6 +110,9 @@ public class Generate2Test {
         assertConverts("PS_DDL_v2", TargetPlatform.x86_PC, Channel.B, FsstMode.fs);
         assertTrue(failure("PS_DDL_v2", "v2/PS_DDL.xsd", "v3/PS_DDL.xsd", TargetPlatform.x86_PC)
             .startsWith("no XML2Binary for a document that no model version of this type reads"));
+        // a type with a single converter gets the same message
+        assertTrue(failure("GPL_CONFIG", "\"GPL_CONFIG.xsd", "\"v1/GPL_CONFIG.xsd", TargetPlatform.x86_PC)
+            .startsWith("no XML2Binary for a document that no model version of this type reads"));
         assertTrue(failure("PS_DDL", "chid=\"1\"", "chid=\"2\"", TargetPlatform.PPC)
             .startsWith("at the moment only documents for channel 1 are allowed"));
     }
