@@ -17,9 +17,10 @@ import renretra.xml2bin_exception.XML2BIN_execption;
 /**
  * Holds the converters and dataflows of one document type and hands each document to the part of
  * the kind asked for. The only part of a kind gets every document (it was registered for this
- * type); of several, the one that serves the document's model version: for a file the major
- * version its schema location names (XmlVersionReader), for a parsed document the model package
- * of its content, checked with ModelInfo against the part's annotations.
+ * type) but a parsed one that no model package read; of several, the one that serves the
+ * document's model version: for a file the major version its schema location names
+ * (XmlVersionReader), for a parsed document the model package of its content, checked with
+ * ModelInfo against the part's annotations.
  */
 public class XML2BIN_Broker {
 
