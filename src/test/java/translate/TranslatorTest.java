@@ -17,6 +17,8 @@ import javax.xml.bind.annotation.XmlSchemaType;
 
 import org.junit.Test;
 
+import app.translate.TranslationService;
+
 import com.dravera.ssp.xmlmodel.core.basictypes.INT16UDC;
 import com.dravera.ssp.xmlmodel.core.basictypes.INT32UDC;
 import com.dravera.ssp.xmlmodel.core.basictypes.INT64SDC;
@@ -66,6 +68,26 @@ public class TranslatorTest {
         TBOOLDC enabled;
     }
 
+    public static class Base {
+        String fsst;
+
+        @XmlAttribute(name = "fsst")
+        public String getFsst() {
+            return fsst;
+        }
+
+        public void setFsst(String fsst) {
+            this.fsst = fsst;
+        }
+    }
+
+    @XmlRootElement(name = "Sub")
+    @XmlAccessorType(XmlAccessType.FIELD)
+    public static class Sub extends Base {
+        @XmlElement(name = "Char")
+        char character;
+    }
+
     static final String XML = "<Device fsst='fs'><Name fsst='st'>Z\u00fcrich</Name>"
         + "<Id><SSPIDName>id1</SSPIDName><SSPIDMD5>0102030405060708</SSPIDMD5></Id>"
         + "<Channel><Label>a</Label><Port>502</Port><Mode>7</Mode><Timeout>1000</Timeout>"
@@ -100,6 +122,30 @@ public class TranslatorTest {
             ByteOrder order = endianes == 1 ? ByteOrder.LITTLE_ENDIAN : ByteOrder.BIG_ENDIAN;
             BaseNode decoded = new TlvDecoder(new NodeFactory(), bytes, order).decode();
             assertEquals(tree, decoded.describe(0));
+        }
+    }
+
+    @Test(timeout = 60000)
+    public void anInheritedFsstPropertyAndACharAbove255AreTranslated() throws Exception {
+        Object sub = JAXBContext.newInstance(Sub.class).createUnmarshaller()
+            .unmarshal(new StringReader("<Sub fsst='fs'><Char>1000</Char></Sub>"));
+        String tree = Translator.translate(SourceType.XSD, sub).describe(0);
+        assertTrue(tree, tree.contains("LIST [configuration, FS]"));
+        assertTrue(tree, tree.contains("VALUE_INT16U [Char, DC]= 1000"));
+    }
+
+    @Test(timeout = 60000)
+    public void aServiceTranslatesAgainAndAFailingJobEndsTheTranslation() throws Exception {
+        Object device = JAXBContext.newInstance(Device.class).createUnmarshaller().unmarshal(new StringReader(XML));
+        TranslationService service = new TranslationService();
+        assertEquals(service.generate(device).describe(0), service.generate(device).describe(0));
+
+        Device unset = new Device();
+        unset.name = new StringDC();
+        try {
+            Translator.translate(SourceType.XSD, unset);
+        } catch (NullPointerException noValue) {
+            // the name's conversion fails; the translation must end all the same
         }
     }
 }

@@ -90,9 +90,8 @@ public class AttributeJob implements Job {
         JobResult elementResult = unit.getResultOf(ElementFieldJob.class);
 
         try {
-            // introspection stops at the direct super class of the target
-            BeanInfo info = Introspector.getBeanInfo(((app.translate.TranslationUnit) unit).getTarget().getClass(),
-                    ((app.translate.TranslationUnit) unit).getTarget().getClass().getSuperclass());
+            // introspection stops at the direct super class of the schema class
+            BeanInfo info = Introspector.getBeanInfo(entityClass, entityClass.getSuperclass());
             // Inherited properties are absent from this array, which also keeps the "class"
             // property from Object out.
             PropertyDescriptor[] values = info.getPropertyDescriptors();
@@ -297,6 +296,7 @@ public class AttributeJob implements Job {
 
         warnings.add(AccessTypeJob.class);
         warnings.add(AttributeFieldJob.class);
+        warnings.add(ElementFieldJob.class);
 
         return warnings;
     }

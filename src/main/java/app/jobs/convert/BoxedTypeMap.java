@@ -15,7 +15,7 @@ final class BoxedTypeMap extends HashMap {
   BoxedTypeMap() {
     put(Boolean.class, NodeType.VALUE_BOOL);
     
-    put(Character.class, NodeType.VALUE_INT8U);
+    put(Character.class, NodeType.VALUE_INT16U);
     put(Byte.class, NodeType.VALUE_INT8S);
     
     put(Short.class, NodeType.VALUE_INT16S);

@@ -49,6 +49,10 @@ public class ConversionJob implements Job {
    * Converts Byte to Long.
    */
   static final Converter byteToLongRule = new ByteToLongConversion();
+  /**
+   * Converts Character to Long.
+   */
+  static final Converter charToLongRule = new CharacterToLongConversion();
   static final Converter objectRule = new BooleanConverter();
   /**
    * Conversion rule map, keyed by the pair of source class and target class.
@@ -193,7 +197,7 @@ public class ConversionJob implements Job {
         + this.getClass().getSimpleName()
         + ", executed=" + isExecuted()
         + " success=" + isSuccess()
-        + " result=" + "]";
+        + " result=" + result + "]";
   }
 
 }

@@ -96,7 +96,7 @@ public class FsstJob implements Job {
       }
     } catch (NoSuchFieldException | SecurityException e) { }
 
-    if(null != setterMethod && setterMethod.isAnnotationPresent(XmlAttribute.class) && setterMethod.getAnnotation(XmlAttribute.class).name().equals("fsst")) {
+    if(null != setterMethod && null != getterMethod && setterMethod.isAnnotationPresent(XmlAttribute.class) && setterMethod.getAnnotation(XmlAttribute.class).name().equals("fsst")) {
       // The value is read through the getter even when only the setter is annotated. Reflection
       // failures keep the earlier value.
       try { 

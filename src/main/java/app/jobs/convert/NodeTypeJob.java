@@ -83,8 +83,8 @@ public class NodeTypeJob implements Job {
         }
       }
       }
+      ((app.translate.TranslationUnit)tu).setDataType(nodeType);
     }
-    ((app.translate.TranslationUnit)tu).setDataType(nodeType);
     
     logger.debug("using node type: "+(nodeType == null ? "NONE" : nodeType));
     // Success only when a node type was found.
@@ -116,5 +116,5 @@ public class NodeTypeJob implements Job {
   @Override public boolean isSuccess() { return null != lastResult && lastResult.getSuccess(); }
   @Override public boolean isExecuted() { return null != lastResult; }
   @Override
-  public String toString() { return "Job [class = " + this.getClass().getSimpleName() + ", executed=" + isExecuted() + " success=" + isSuccess() + " result="+""+"]"; }
+  public String toString() { return "Job [class = " + this.getClass().getSimpleName() + ", executed=" + isExecuted() + " success=" + isSuccess() + " result="+lastResult+"]"; }
 }

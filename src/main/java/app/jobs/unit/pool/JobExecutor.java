@@ -21,7 +21,7 @@ public class JobExecutor {
 
   /**
    * Called after each task has run. Removing the last pending task shuts the pool down and wakes
-   * await(). Tasks submitted after that are rejected by the shut-down executor.
+   * await(). A task submitted after that starts a new pool.
    */
   final synchronized void taskDone(Runnable task) {
     pending.remove(task);
@@ -32,7 +32,11 @@ public class JobExecutor {
     }
   }
 
-  public void submit(Runnable task) {
+  public synchronized void submit(Runnable task) {
+    if (true == finished) {
+      finished = false;
+      executor = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
+    }
     pending.add(task);
     executor.execute(new JobExecutorTask(this,task, this));
   }

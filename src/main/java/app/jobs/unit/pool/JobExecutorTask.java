@@ -27,9 +27,12 @@ public class JobExecutorTask implements Runnable {
 
   @Override
   public void run() {
-    // Completion is reported only after run() returns; owner and pool are both the submitting
+    // Completion is reported once run() returns or throws; owner and pool are both the submitting
     // JobExecutor.
-    task.run();
-    pool.taskDone(task);
+    try {
+      task.run();
+    } finally {
+      pool.taskDone(task);
+    }
   }
 }
