@@ -2,6 +2,8 @@ package element;
 
 import codec.tlv.Handler;
 
+import java.util.Arrays;
+
 public class ByteStreamNode extends BaseNode {
 
     byte[] value;
@@ -41,7 +43,7 @@ public class ByteStreamNode extends BaseNode {
 
     @Override
     public String toString() {
-        return super.toString() + " { " + value + " }";
+        return super.toString() + " { " + Arrays.toString(value) + " }";
     }
 
     /**

@@ -24,6 +24,7 @@ import javax.swing.JSplitPane;
 import javax.swing.JTextArea;
 import javax.swing.JTree;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.DefaultTreeSelectionModel;
@@ -148,7 +149,12 @@ public class NodeViewer extends JFrame implements LoadCallback {
   }
 
   @Override
-  public void onLoaded (BaseNode root, File file) {
+  public void onLoaded (final BaseNode root, final File file) {
+    // The loader calls from its own thread; the dialog and the tree change on the event thread.
+    if (false == SwingUtilities.isEventDispatchThread ()) {
+      SwingUtilities.invokeLater (() -> onLoaded (root, file));
+      return;
+    }
     // A null root means no offset decoded in either byte order. The loader reports this instead of
     // throwing.
     if (null == root) {
@@ -182,7 +188,9 @@ public class NodeViewer extends JFrame implements LoadCallback {
       final DefaultTreeSelectionModel defaultTreeSelectionModel = new DefaultTreeSelectionModel ();
       defaultTreeSelectionModel.setSelectionMode (DefaultTreeSelectionModel.SINGLE_TREE_SELECTION);
       tree.setSelectionModel (defaultTreeSelectionModel);
-      tree.addTreeSelectionListener (new TreeSelectionHandler(this));
+      if (0 == tree.getTreeSelectionListeners ().length) {
+        tree.addTreeSelectionListener (new TreeSelectionHandler(this));
+      }
       tree.setModel (treeModel);
       tree.setCellRenderer (new NodeRenderer(this));
       treeModel.reload ();

@@ -1,10 +1,13 @@
 package translate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.StringReader;
+import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.xml.bind.JAXBContext;
@@ -122,6 +125,10 @@ public class TranslatorTest {
             ByteOrder order = endianes == 1 ? ByteOrder.LITTLE_ENDIAN : ByteOrder.BIG_ENDIAN;
             BaseNode decoded = new TlvDecoder(new NodeFactory(), bytes, order).decode();
             assertEquals(tree, decoded.describe(0));
+
+            byte[] header = Arrays.copyOf(bytes, 12);
+            ByteBuffer.wrap(header).order(order).putInt(0, header.length);
+            assertNull(new TlvDecoder(new NodeFactory(), header, order).decode());
         }
     }
 

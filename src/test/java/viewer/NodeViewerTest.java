@@ -1,6 +1,7 @@
 package viewer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +19,7 @@ import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JTextArea;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
@@ -171,9 +173,13 @@ public class NodeViewerTest {
     @Test(timeout = 60000)
     public void loadsConverterOutputAndShowsNodeAndEntryDetails() throws Exception {
         File bin = SampleBin.write(dir.getRoot(), 0);
+        boolean[] offEventThread = {false};
+        viewer.tree.addPropertyChangeListener(JTree.TREE_MODEL_PROPERTY,
+            e -> offEventThread[0] |= !SwingUtilities.isEventDispatchThread());
         click("Load bin...", bin);
         DefaultMutableTreeNode top = waitForTree();
         assertEquals(bin.getName(), top.getUserObject());
+        assertFalse("tree model set off the event dispatch thread", offEventThread[0]);
 
         DefaultMutableTreeNode library = (DefaultMutableTreeNode) top.getChildAt(0).getChildAt(0);
         DefaultMutableTreeNode payload = (DefaultMutableTreeNode) top.getChildAt(0).getChildAt(1);

@@ -41,6 +41,13 @@ public class XML2BinDefaultFactoryTest {
         assertTrue(printed, printed.contains("LIST [configuration, DC]= \n   {  \n      VALUE_STRING [Item, FS]= alpha\n      VALUE_STRING [Item, ST]= beta\n"));
     }
 
+    @Test(timeout = 60000)
+    public void saysSoWhenTheFileHoldsNoConfiguration() throws Exception {
+        File missing = new File(dir.getRoot(), "missing.bin");
+        assertEquals("The file " + missing.getAbsolutePath() + " does not contain any BaseNode configuration or is corrupted."
+            + System.lineSeparator(), print(missing));
+    }
+
     private static String print(File bin) throws Exception {
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         PrintStream console = System.out;

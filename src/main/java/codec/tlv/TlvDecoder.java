@@ -129,7 +129,7 @@ public class TlvDecoder
 
 	/**
 	 * The body holds two complete child nodes. Each one starts with its own total size, and that
-	 * size includes the size int itself. The first child is cast to LibraryNode.
+	 * size includes the size int itself. The first child must be a LibraryNode.
 	 */
 	private Pair decodePair( int capacity )
 	{
@@ -150,6 +150,8 @@ public class TlvDecoder
 
 		byte[] data1 = Arrays.copyOfRange( data, position, position + size1 );
 		BaseNode node1 = new TlvDecoder( factory, data1, byteOrder ).decode();
+		if ( !(node0 instanceof LibraryNode) || null == node1 )
+			return null;
 
 		return new Pair( (LibraryNode) node0, node1 );
 	}
@@ -224,7 +226,7 @@ public class TlvDecoder
 	private boolean readHeader()
 	{
 		// check remaining data
-		if ( buffer.remaining() < 4 * 3 )
+		if ( buffer.remaining() < 4 * 4 )
 			return false;
 
 		// read size
