@@ -71,18 +71,24 @@ public class Generate2Test {
             convert(example(example), target, channel, fsst));
     }
 
+    /** Writes the example with a pattern replaced into the test's folder; returns its path. */
+    String edited(String example, String pattern, String replacement) throws Exception {
+        String xml = new String(Files.readAllBytes(Paths.get("examples", example + ".xml")), StandardCharsets.UTF_8);
+        assertTrue(pattern, xml.matches("(?s).*" + pattern + ".*"));
+        File file = new File(dir.getRoot(), example + ".xml");
+        Files.write(file.toPath(), xml.replaceAll(pattern, replacement).getBytes(StandardCharsets.UTF_8));
+        return file.getPath();
+    }
+
     /** Converts the example with a pattern replaced; returns the converter's message. */
     String failure(String example, String pattern, String replacement, TargetPlatform target) throws Exception {
         return failure(example, pattern, replacement, target, FsstMode.st);
     }
 
     String failure(String example, String pattern, String replacement, TargetPlatform target, FsstMode fsst) throws Exception {
-        String xml = new String(Files.readAllBytes(Paths.get("examples", example + ".xml")), StandardCharsets.UTF_8);
-        assertTrue(pattern, xml.matches("(?s).*" + pattern + ".*"));
-        File file = new File(dir.getRoot(), example + ".xml");
-        Files.write(file.toPath(), xml.replaceAll(pattern, replacement).getBytes(StandardCharsets.UTF_8));
+        String path = edited(example, pattern, replacement);
         try {
-            convert(file.getPath(), target, Channel.A, fsst);
+            convert(path, target, Channel.A, fsst);
         } catch (XML2BIN_execption e) {
             return e.getMessage();
         }
@@ -154,6 +160,19 @@ public class Generate2Test {
         assertConverts("OPC_GNS_v2", TargetPlatform.PPC, Channel.A, FsstMode.fs);
         assertConverts("OPC_GNS_v3", TargetPlatform.ARM, Channel.A, FsstMode.fs);
         assertNull(convert(example("OPC_GNS_v1"), TargetPlatform.PPC, Channel.B, FsstMode.fs));
+    }
+
+    @Test
+    public void opcGnsTaskSectionEndsWithTheTaskMember() throws Exception {
+        // the children of a sibling that follows the Task member keep their names whole
+        String struct = "<Struct><Member><Name>Valve</Name><Variable><IEC61131Type>BOOL</IEC61131Type></Variable></Member></Struct>";
+        for (Object[] run : new Object[][] {{"OPC_GNS_v2", TargetPlatform.PPC}, {"OPC_GNS_v3", TargetPlatform.ARM}}) {
+            byte[] bytes = convert(edited((String) run[0], "<Shared><RefName>Temp</RefName></Shared>", struct), (TargetPlatform) run[1], Channel.A, FsstMode.fs);
+            assertTrue(new String(bytes, StandardCharsets.ISO_8859_1).contains("\r\nRef'NB\r\n Valve'T:10\r\n"));
+        }
+        byte[] bytes = convert(edited("OPC_GNS_v1", "<IsNotBrowsable>2</IsNotBrowsable>", "$0<SubNamespaceNode><NodeName>Valve</NodeName></SubNamespaceNode>"),
+            TargetPlatform.x86_PC, Channel.A, FsstMode.st);
+        assertTrue(new String(bytes, StandardCharsets.ISO_8859_1).contains("\r\n Hidden\u00c2\u00a7NBW\r\n  Valve\r\n"));
     }
 
     @Test

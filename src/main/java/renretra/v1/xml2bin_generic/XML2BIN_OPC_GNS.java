@@ -381,9 +381,10 @@ public class XML2BIN_OPC_GNS extends XML2BIN_ConverterBase	{
                } // Else dynamic info not available
             } // if no OPC item data
                  
-            // The section ends only when a node shallower than the 'Task:' node is visited.
-            // Returning from recursion does not clear it.
-            if ( (this.inTaskSection == true) && (irdLevel < this.taskLevel) ) {
+            // The section ends when a node no deeper than the 'Task:' node, other than a
+            // 'Task:' node, is visited. Returning from recursion does not clear it.
+            if ( (this.inTaskSection == true) && (irdLevel <= this.taskLevel) &&
+                 !strNode.toUpperCase().startsWith("TASK:") ) {
                this.inTaskSection = false;
             }
 

@@ -276,10 +276,10 @@ public class XML2BIN_OPC_GNS extends XML2BIN_ConverterBase {
             //
             // Special handling for enclosed structures
             //
-            if (inTask && indentLevel < taskLevel)
+            if (inTask && indentLevel <= taskLevel)
             {
-            	// inTask stays set for later siblings at the task's own level. It is cleared only
-            	// after a member shallower than the task has been written.
+            	// inTask is cleared once the task with its children, or any member no deeper than
+            	// the task, has been written, so later siblings' children keep their names.
             	inTask = false;
             }
             // Each written member is removed from the list returned by getMember(), so the model's

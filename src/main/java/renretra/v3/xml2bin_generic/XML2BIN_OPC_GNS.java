@@ -334,9 +334,9 @@ public class XML2BIN_OPC_GNS extends XML2BIN_ConverterBase {
                 throw new XML2BIN_execption("GNS: none is set of Struct, Array, Variable, Shared");
             }
             
-            // The task section ends only once a member shallower than the Task member has been
-            // written. A later "TASK:" member replaces taskDepth.
-            if (inTaskSection && level < taskDepth)
+            // The task section ends once the Task member with its children, or any member no
+            // deeper than it, has been written. A later "TASK:" member starts it again.
+            if (inTaskSection && level <= taskDepth)
             {
                 inTaskSection = false;
             }
