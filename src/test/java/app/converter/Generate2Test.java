@@ -131,6 +131,23 @@ public class Generate2Test {
     }
 
     @Test
+    public void dmConfigWritesEveryPlcTaskAndCountsEverySeGroup() throws Exception {
+        // st_user_task_2 takes the slot of priority 5, which st_user_task_5 then claims by its name
+        assertEquals("Error: Two PLC Tasks are assigned to the RPL Task st_user_task_5 - please assign it only once!",
+            failure("DM_CONFIG", "(?s)<SSPIDName>io_1000</SSPIDName>(.*?)<U16PlcTaskPriority>65535", "<SSPIDName>ST_User_Task_5</SSPIDName>$1<U16PlcTaskPriority>5",
+                TargetPlatform.x86_PC));
+        // FS_User_Task_1 takes its own slot, which fs_user_task_2 then claims by its priority 1
+        assertEquals("Error: Two PLC Tasks are assigned to the RPL Task fs_user_task_1 - please assign it only once!",
+            failure("DM_CONFIG", "(?s)<SSPIDName>io_250</SSPIDName>(.*?)<U16PlcTaskPriority>65535", "<SSPIDName>fs_user_task_2</SSPIDName>$1<U16PlcTaskPriority>1",
+                TargetPlatform.x86_PC));
+        assertEquals("Error: No RPL Task has the priority 10 of the PLC Task fs_user_task_1 - please correct it!",
+            failure("DM_CONFIG", "<U16PlcTaskPriority>1<", "<U16PlcTaskPriority>10<", TargetPlatform.x86_PC));
+        // channel 1's second SE group without system entities: the SE group list still counts both
+        byte[] bytes = convert(edited("DM_CONFIG", "(?s)(7B</SSPIDMD5></TSEGroupId>).*?(</TSEGroup>)", "$1$2"), TargetPlatform.x86_PC, Channel.A, FsstMode.st);
+        assertEquals(2, ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getInt(112));
+    }
+
+    @Test
     public void dmProjectRootExtend() throws Exception {
         assertConverts("DM_PROJECT_ROOT_EXTEND", TargetPlatform.x86_PC, Channel.A, FsstMode.st);
         assertConverts("DM_PROJECT_ROOT_EXTEND", TargetPlatform.PPC, Channel.B, FsstMode.fs);

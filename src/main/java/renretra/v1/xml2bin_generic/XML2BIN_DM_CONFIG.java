@@ -352,9 +352,13 @@ public class XML2BIN_DM_CONFIG
 								// not the
 								// task integrate in RPL. So the core will not
 								// check the priority group.
-								tempMapForCheckTask.put(cyclicTask
+								// A slot that another PLC task already took by its priority is refused.
+								if (null != tempMapForCheckTask.put(cyclicTask
 										.getTThreadId().getSSPIDName()
-										.getValue().toLowerCase(), cyclicTask);
+										.getValue().toLowerCase(), cyclicTask))
+								{
+									throw new XML2BIN_execption("Error: Two PLC Tasks are assigned to the RPL Task " + tempTaskName + " - please assign it only once!");
+								}
 								fsStTasksAsMarker
 										.add(cyclicTask.getTThreadId()
 												.getSSPIDName().getValue()
@@ -363,9 +367,9 @@ public class XML2BIN_DM_CONFIG
 							else 
 							{
 								// The priority names the slot instead. Example: an fs task with
-								// priority 5 goes to the fs slot with ordinal 5. If no slot
-								// matches both the priority and the kind, nothing is stored for
-								// the task.
+								// priority 5 goes to the fs slot with ordinal 5. A slot already
+								// taken, or no slot that matches both the priority and the kind,
+								// is refused.
 								Iterator it = rplTaskNames.iterator();
 								while (it.hasNext()) 
 								{
@@ -375,10 +379,17 @@ public class XML2BIN_DM_CONFIG
 											.get(nametask)).intValue() == tempPrio)
 											&&((Boolean) mapTasksAndFsSt.get(nametask)).booleanValue() == ftask) 
 									{
-										tempMapForCheckTask.put(nametask,cyclicTask);
+										if (null != tempMapForCheckTask.put(nametask,cyclicTask))
+										{
+											throw new XML2BIN_execption("Error: Two PLC Tasks are assigned to the RPL Task " + nametask + " - please assign it only once!");
+										}
 										fsStTasksAsMarker.add(cyclicTask.getTThreadId().getSSPIDName().getValue().toLowerCase());
 										break;
 									}
+								}
+								if (!fsStTasksAsMarker.contains(tempTaskName))
+								{
+									throw new XML2BIN_execption("Error: No RPL Task has the priority " + tempPrio + " of the PLC Task " + tempTaskName + " - please correct it!");
 								}
 							}
 					}
@@ -626,10 +637,9 @@ public class XML2BIN_DM_CONFIG
             // chid.
             if(channelId == 2 || channelId == 1)
             {
-            	if(writeSeGroup(temp) != 0)
-            	{
-            		numberOfGroups++;
-            	}
+            	// Every group written is counted, one without system entities too.
+            	writeSeGroup(temp);
+            	numberOfGroups++;
             }
             else 
 				throw new XML2BIN_execption("There is no channel id set!");
