@@ -112,8 +112,9 @@ public class XML2BIN_DSV_PARAMETER_MAPPING extends XML2BIN_ConverterBase
             currentElement = (DSVParameterMapping.ParameterMapping) oneSpComponenten.get(i);
             
             // Runs before this entry's bytes and outside the try, so an exception from here
-            // propagates unwrapped. It requires getReplacementText to be non-null.
-            parameterList.add(currentElement.getId(), currentElement.getReplacementText().getIdref());
+            // propagates unwrapped. An entry without replacement text has the empty one, as
+            // written below.
+            parameterList.add(currentElement.getId(), null == currentElement.getReplacementText() ? "" : currentElement.getReplacementText().getIdref());
 
             try
             {

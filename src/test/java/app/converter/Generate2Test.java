@@ -306,6 +306,9 @@ public class Generate2Test {
             failure("DSV_CODE_MAPPING", "<RangeFrom>0</RangeFrom>(\\s*)<RangeTo>9</RangeTo>", "<RangeFrom>9</RangeFrom>$1<RangeTo>0</RangeTo>", TargetPlatform.x86_PC));
         assertEquals("DSV: parameter P is mapped twice (R, TXT2)",
             failure("DSV_PARAMETER_MAPPING", "id=\"PAR2\"", "id=\"P\"", TargetPlatform.x86_PC));
+        // a parameter without replacement text gets an empty one
+        assertArrayEquals(XML2BIN_GPL_CONFIGTest.bytes("10 00 00 00 0f 50 00 00 00 50 41 52 32 00 54 58 54 32 00 00"),
+            convert(edited("DSV_PARAMETER_MAPPING", "<ReplacementText idref=\"R\"/>", ""), TargetPlatform.x86_PC, Channel.A, FsstMode.st));
     }
 
     @Test
