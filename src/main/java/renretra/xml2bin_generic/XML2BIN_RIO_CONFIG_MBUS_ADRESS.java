@@ -50,8 +50,7 @@ public class XML2BIN_RIO_CONFIG_MBUS_ADRESS extends XML2BIN_ConverterBase {
     private final int channel;
     private final String fsstMode;
     /**
-     * The offsets only ever rise during a conversion. They are fields that start at 0, and nothing
-     * here sets them back.
+     * The offsets only ever rise during a conversion. Each conversion starts them at 0.
      */
     private int fsOffset = 0;
     private int stOffset = 0;
@@ -84,6 +83,8 @@ public class XML2BIN_RIO_CONFIG_MBUS_ADRESS extends XML2BIN_ConverterBase {
     protected void generateBinSpecificContent(SSPDocumentType content) {
         m_serializer.setAlignment(alignment);
         m_serializer.setEndianes(endianness);
+        fsOffset = 0;
+        stOffset = 0;
     	
         RIOMBUSADRESSCONTENT rioConf = (RIOMBUSADRESSCONTENT)content.getDocumentContent().getDocumentContentAny().getAny();
                

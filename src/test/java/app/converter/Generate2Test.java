@@ -317,6 +317,12 @@ public class Generate2Test {
         assertConverts("RIO_CONFIG_MBUS_ADRESS", TargetPlatform.PPC, Channel.B, FsstMode.fs);
         assertTrue(failure("RIO_CONFIG_MBUS_ADRESS", "fsst=\"st\">1824", "fsst=\"fs\">1824", TargetPlatform.x86_PC, FsstMode.fs)
             .startsWith("MbusAddress error: FS attribute for ST module type at module list index 1"));
+        // a converter that converted a document with module 0x630 (ST offset 2) gives the next
+        // document its own offsets
+        String without630 = edited("RIO_CONFIG_MBUS_ADRESS", "<Au16ReferenceModuleNumber fsst=\"st\">1584</Au16ReferenceModuleNumber>", "");
+        renretra.xml2bin_generic.XML2BIN_RIO_CONFIG_MBUS_ADRESS used = new renretra.xml2bin_generic.XML2BIN_RIO_CONFIG_MBUS_ADRESS(1, 1, 1, "fs");
+        used.convertFile(example("RIO_CONFIG_MBUS_ADRESS"));
+        assertArrayEquals(new renretra.xml2bin_generic.XML2BIN_RIO_CONFIG_MBUS_ADRESS(1, 1, 1, "fs").convertFile(without630), used.convertFile(without630));
     }
 
     @Test
