@@ -19,6 +19,7 @@ import renretra.IXML2BIN_DATAFLOW;
 import renretra.converter.DataflowFactory;
 import renretra.converter.XmlDataSource;
 import renretra.converter.model.DataflowLayout;
+import renretra.util.JaxbUtil;
 import renretra.xml2bin_exception.XML2BIN_execption;
 
 /**
@@ -117,10 +118,9 @@ public abstract class BaseDataflowConverter implements IXML2BIN_DATAFLOW, XmlDat
             SSPDocumentType ssp = root.getValue();
             return convertDocument(ssp);
         } catch (JAXBException e) {
-            // A JAXBException is only printed, and the caller receives null.
-            e.printStackTrace();
+            // A file that does not unmarshal ends the conversion with its reason.
+            throw new XML2BIN_execption("cannot read " + xmlPath + ": " + JaxbUtil.reason(e));
         }
-        return null;
     }
     
     /**

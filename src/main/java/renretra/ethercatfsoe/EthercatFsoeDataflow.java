@@ -46,6 +46,7 @@ import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 import renretra.IXML2BIN_DATAFLOW;
+import renretra.util.JaxbUtil;
 import renretra.xml2bin_exception.XML2BIN_execption;
 
 @UsageInfo(usage = UsageInfo.Use.ENTRYPOINT)
@@ -613,7 +614,7 @@ public class EthercatFsoeDataflow implements IXML2BIN_DATAFLOW
   
   /**
    * Parses without external entities or an external DTD, and namespace-aware so JAXB can map the
-   * elements. On a parse or JAXB error the stack trace is printed and null is returned.
+   * elements. A parse or JAXB error ends the conversion with its reason.
    */
   private SSPDocumentType loadDocument(String a_filename) {
     try {
@@ -630,10 +631,8 @@ public class EthercatFsoeDataflow implements IXML2BIN_DATAFLOW
       JAXBElement<?> root = (JAXBElement<?>) unmarshaller.unmarshal(source);
       return (SSPDocumentType) root.getValue();
     } catch (JAXBException | ParserConfigurationException | SAXException e) {
-      e.printStackTrace();
+      throw new XML2BIN_execption("cannot read " + a_filename + ": " + JaxbUtil.reason(e));
     }
-
-    return null;
   }
   
   /**

@@ -31,6 +31,7 @@ import javax.xml.bind.JAXBException;
 import javax.xml.bind.Unmarshaller;
 
 import renretra.IXML2BIN_DATAFLOW;
+import renretra.util.JaxbUtil;
 import renretra.xml2bin_exception.XML2BIN_execption;
 
 /**
@@ -385,8 +386,8 @@ public class PnioDeviceDataflow implements IXML2BIN_DATAFLOW
     this.inputValidAdded    = false;
   }
   /**
-   * Unmarshals with the JAXB context of the config package. On JAXBException it prints the stack
-   * trace and returns null.
+   * Unmarshals with the JAXB context of the config package. A JAXBException ends the conversion
+   * with its reason.
    */
   private SSPDocumentType loadDocument(String fileName)
   {
@@ -401,10 +402,8 @@ public class PnioDeviceDataflow implements IXML2BIN_DATAFLOW
 
     } catch (JAXBException e)
     {
-      e.printStackTrace();
+      throw new XML2BIN_execption("cannot read " + fileName + ": " + JaxbUtil.reason(e));
     }
-
-    return null;
   }
 
   /**

@@ -28,12 +28,19 @@ public class JaxbUtil {
 		try {
 			document = JAXBIntrospector.getValue(JAXBContext.newInstance(model.getName()).createUnmarshaller().unmarshal(new File(path)));
 		} catch (JAXBException e) {
-			throw new XML2BIN_execption("cannot read " + path + ": " + (null == e.getLinkedException() ? e : e.getLinkedException()).getMessage());
+			throw new XML2BIN_execption("cannot read " + path + ": " + reason(e));
 		}
 		if (!(document instanceof SSPDocumentType)) {
 			throw new XML2BIN_execption(path + " is no SSP document of " + model.getName());
 		}
 		return (SSPDocumentType) document;
+	}
+
+	/**
+	 * What the exception says of its cause: for a JAXBException, what its linked exception says.
+	 */
+	public static String reason(Exception e) {
+		return (e instanceof JAXBException && null != ((JAXBException) e).getLinkedException() ? ((JAXBException) e).getLinkedException() : e).getMessage();
 	}
 
 	public static void marshal(JAXBElement<?> element, OutputStream out) throws JAXBException {

@@ -20,6 +20,9 @@ import org.junit.Test;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
+import renretra.IXML2BIN_DATAFLOW;
+import renretra.ethercatfsoe.EthercatFsoeDataflow;
+import renretra.ethercatfsoe.SioConfigDataflow;
 import renretra.xml2bin_exception.XML2BIN_execption;
 
 /**
@@ -151,6 +154,20 @@ public class DataflowTest {
             assertEquals("2/0/1", layout.get("Con10:X:valid"));
             assertEquals("2/1/null", layout.get("Slot145.Subindex3.BOOL"));
             assertEquals("[11, 8, 8, 3, 8, 8]", new ArrayList<>(lengths(block).values()).toString());
+        }
+    }
+
+    @Test
+    public void aDataflowRefusesAFileItCannotRead() throws Exception {
+        String path = Generate2Test.work.resolve("UNREADABLE.xml").toString();
+        Files.write(Paths.get(path), "<Document>".getBytes(StandardCharsets.UTF_8));
+        for (IXML2BIN_DATAFLOW dataflow : new IXML2BIN_DATAFLOW[] {new SioConfigDataflow(1, 4, 1, "st"), new EthercatFsoeDataflow(1, 4, 1, "fs")}) {
+            try {
+                dataflow.getDataFile(path, "DBConfig");
+                fail();
+            } catch (XML2BIN_execption e) {
+                assertTrue(e.getMessage(), e.getMessage().startsWith("cannot read " + path + ": XML document structures must start and end"));
+            }
         }
     }
 

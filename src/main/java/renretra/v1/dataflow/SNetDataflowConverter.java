@@ -27,6 +27,7 @@ import javax.xml.bind.Unmarshaller;
 import renretra.IXML2BIN_DATAFLOW;
 import renretra.common.BaseDataflowConverter;
 import renretra.common.DataType;
+import renretra.util.JaxbUtil;
 import renretra.xml2bin_exception.XML2BIN_execption;
 
 /**
@@ -82,7 +83,7 @@ public class SNetDataflowConverter extends BaseDataflowConverter {
 
     /**
      * unmarshals the document from the xml file and converts it
-     * @return configured dataflowblock on success, null on failure
+     * @return configured dataflowblock; a file that does not unmarshal throws XML2BIN_execption
      */
     @Override
     public SSPDataflowBlockDC unmarshalDataflowBlock()
@@ -98,9 +99,8 @@ public class SNetDataflowConverter extends BaseDataflowConverter {
         } 
         catch (JAXBException jaxbEx) 
         {
-            // JAXB failures end in null, so callers must check for it. Other exceptions propagate.
-            jaxbEx.printStackTrace();
-            return null;
+            // A file that does not unmarshal ends the conversion with its reason.
+            throw new XML2BIN_execption("cannot read " + xmlPath + ": " + JaxbUtil.reason(jaxbEx));
         }
     }
 
