@@ -80,7 +80,7 @@ public class EthercatFsoeDataflow implements IXML2BIN_DATAFLOW
 
   public EthercatFsoeDataflow(int a_endianess, int a_alignment, int a_RESERVED, String a_FSST, boolean fail_on_overlength) {
 	this.endianess = a_endianess;
-	this.alignment = 1;
+	this.alignment = a_alignment;
 	this.fsst = a_FSST;
     // init runs here so that the lists and the block are non-null before the first build.
     this.init();

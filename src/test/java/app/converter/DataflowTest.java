@@ -146,7 +146,7 @@ public class DataflowTest {
     public void ethercatFsoeDataflowDescribesTheProcessImages() throws Exception {
         for (Object[] run : new Object[][] {{TargetPlatform.x86_PC, Channel.A, "1"}, {TargetPlatform.PPC, Channel.B, "0"}}) {
             Element block = dataflow("RIO_EXTCOM_ETHERCATFSOE", (TargetPlatform) run[0], (Channel) run[1], FsstMode.fs);
-            assertEquals("endianes " + run[2] + ", alignment 1", format(block));
+            assertEquals("endianes " + run[2] + ", alignment 4", format(block));
             Map<String, String> layout = layout(block);
             assertEquals("4/0/null", layout.get("Slot145.Subindex1.UDINT"));
             assertEquals("10/0/null", layout.get("Slot145.Subindex3.USINT"));
