@@ -115,9 +115,12 @@ public class SNetDataflowConverter extends BaseDataflowConverter {
     public SSPDataflowBlockDC convertDocument(SSPDocumentType document)
     {
         // Resets the state left by an earlier call, so stale shared lists are never removed from a
-        // new block.
+        // new block, and stale PDO configs and external IDs never reach it.
         m_sharedConsumptions = null;
         m_sharedProductions = null;
+        stPdoConfig = null;
+        fsPdoConfig = null;
+        externalProductionIds.clear();
 
         SSPNMCONFIGSNET config = (SSPNMCONFIGSNET) document.getDocumentContent().getDocumentContentAny().getAny();
         
