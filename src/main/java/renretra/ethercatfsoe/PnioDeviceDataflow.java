@@ -214,7 +214,7 @@ public class PnioDeviceDataflow implements IXML2BIN_DATAFLOW
 
     if ((moduleConfig.getU16ModuleId().getValue() & 0x100) == 0)
     {
-      if (nameType.equals("X"))
+      if ("X".equals(nameType))
       {
         // Bit modules get one BOOL per bit. For length 2 that is 16 elements, and k = 10 lands at
         // byte consumptionOffset + 1, bit 2.
@@ -316,7 +316,7 @@ public class PnioDeviceDataflow implements IXML2BIN_DATAFLOW
     // 14.
     if ((moduleConfig.getU16ModuleId().getValue() & 0x100) == 0)
     {
-      if (nameType.equals("X"))
+      if ("X".equals(nameType))
       {
         for (int k = 0; k < length * 8; k++)
         {
@@ -459,19 +459,19 @@ public class PnioDeviceDataflow implements IXML2BIN_DATAFLOW
   }
   /**
    * Maps the one-letter codes case-insensitively: X to BOOL, B to BYTE, W to WORD, D to DWORD. Any
-   * other letter throws XML2BIN_execption.
+   * other letter, or none, throws XML2BIN_execption.
    */
   private SSPTypesIEC61131DC createTypeDC(String type, String fsst)
   {
     SSPTypesIEC61131DC typesIEC61131DC = new SSPTypesIEC61131DC();
     typesIEC61131DC.setFsst(fsst);
-    if (type.equalsIgnoreCase("x"))
+    if ("x".equalsIgnoreCase(type))
       typesIEC61131DC.setValue(TYPESIEC61131.BOOL);
-    else if (type.equalsIgnoreCase("b"))
+    else if ("b".equalsIgnoreCase(type))
       typesIEC61131DC.setValue(TYPESIEC61131.BYTE);
-    else if (type.equalsIgnoreCase("w"))
+    else if ("w".equalsIgnoreCase(type))
       typesIEC61131DC.setValue(TYPESIEC61131.WORD);
-    else if (type.equalsIgnoreCase("d"))
+    else if ("d".equalsIgnoreCase(type))
       typesIEC61131DC.setValue(TYPESIEC61131.DWORD);
     else
       throw new XML2BIN_execption("PnioDevice: invalid Module-Type: " + type);

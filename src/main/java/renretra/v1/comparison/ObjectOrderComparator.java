@@ -41,16 +41,16 @@ public class ObjectOrderComparator implements Comparator {
                 // Rx SPDO configs are ordered by the PID of their rx packet config.
                 long u32Pid1 = ((XSNETRXSPDOCOMMUNICATIONCONFIGComplexType) o1).getXSNETRXPACKETCOMMUNICATIONCONFIG().getU32Pid();
                 long u32Pid2 = ((XSNETRXSPDOCOMMUNICATIONCONFIGComplexType) o2).getXSNETRXPACKETCOMMUNICATIONCONFIG().getU32Pid();
-                ret = (int) (u32Pid1 - u32Pid2);
+                ret = Long.compare(u32Pid1, u32Pid2);
             } else if (className.equals("com.dravera.ssp.xmlmodel.v1.nm.config.snet.SSPNMCONFIGSNET$SSPNMFSCONFIGURATION$SSPNMFSSHEARTBEATCONFIGURATION$FSSHBConsumerList$FSSHBConsumer")) {
                 // Heartbeat consumers are ordered by the value of their SHB PID.
                 long u32Pid1 = ((SSPNMCONFIGSNET.SSPNMFSCONFIGURATION.SSPNMFSSHEARTBEATCONFIGURATION.FSSHBConsumerList.FSSHBConsumer) o1).getU32SHBPid().getValue();
                 long u32Pid2 = ((SSPNMCONFIGSNET.SSPNMFSCONFIGURATION.SSPNMFSSHEARTBEATCONFIGURATION.FSSHBConsumerList.FSSHBConsumer) o2).getU32SHBPid().getValue();
-                ret = (int) (u32Pid1 - u32Pid2);
+                ret = Long.compare(u32Pid1, u32Pid2);
             } else if (className.equals("com.dravera.ssp.xmlmodel.v1.nm.safetynet.XSNETSHBEXPECTEDRESPONSECONFIGComplexType")) {
                 long u32Pid1 = ((XSNETSHBEXPECTEDRESPONSECONFIGComplexType) o1).getRxPacketConfig().getU32Pid();
                 long u32Pid2 = ((XSNETSHBEXPECTEDRESPONSECONFIGComplexType) o2).getRxPacketConfig().getU32Pid();
-                ret = (int) (u32Pid1 - u32Pid2);
+                ret = Long.compare(u32Pid1, u32Pid2);
             } else {
                 // Any other class is rejected. The exception must be unchecked, since compare
                 // declares none.

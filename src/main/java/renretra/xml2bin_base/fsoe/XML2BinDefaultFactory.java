@@ -1740,11 +1740,13 @@ public class XML2BinDefaultFactory {
           0x00, fsst);
       pdoObject.getTCOESubObject().add(subObj);
 
-      // For every element add a data subobject
+      // For every element add a data subobject, where the data object was created
       final CoeDataType dataType = toEcatDataType(sspDataType);
       subObj = newSubObject(dataId, subIndex, name, dataType, flags | accessandrights,
           defaultValueBytes(sspDataType), 0x00, fsst);
-      dataObject.getTCOESubObject().add(subObj);
+      if (null != dataObject) {
+        dataObject.getTCOESubObject().add(subObj);
+      }
 
     }
 
