@@ -73,7 +73,9 @@ public class ConverterMain {
 
             XmlBinaryGenerator.writeFile(binaryDocument, outputFileFullPath);
         } catch (Exception e1) {
+            // A failed conversion or write exits with -1, like a bad argument.
             e1.printStackTrace();
+            System.exit(-1);
         }
     }
 

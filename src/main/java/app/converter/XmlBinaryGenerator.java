@@ -3,7 +3,6 @@ package app.converter;
 import com.dravera.ssp.xmlmodel.core.basicdoctypes.SSPDocumentType;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
@@ -26,6 +25,7 @@ import renretra.XML2BinaryFactoryProviderImpl;
 import renretra.util.JaxbUtil;
 import renretra.xml2bin_base.XML2BIN_DUMMY;
 import renretra.xml2bin_base.XmlVersionReader;
+import renretra.xml2bin_exception.XML2BIN_execption;
 import renretra.xml2bin_generic.XML2BIN_EB_CONFIG;
 
 /**
@@ -361,8 +361,8 @@ public class XmlBinaryGenerator {
                     }
                 }
             } catch (IOException e) {
-                // An IOException is only printed; result may still be null and is returned as is.
-                e.printStackTrace();
+                // A document that cannot be read ends the conversion with its reason.
+                throw new XML2BIN_execption("cannot read " + pathOfXML + ": " + JaxbUtil.reason(e));
             }
 
             if (debugPasApi)
@@ -465,7 +465,7 @@ public class XmlBinaryGenerator {
     
     /**
      * Writes "<input without extension>-DATAFLOW-<target><channel><fsst>.xml" and returns the same
-     * tree as a string. Any error is only printed and null is returned.
+     * tree as a string. An error ends the conversion with an XML2BIN_execption.
      */
     private static String writeDataflow(String pathOfXML, TargetPlatform target, Channel channel, FsstMode fsst, @SuppressWarnings("rawtypes") JAXBElement root, boolean debugPasApi) {
 
@@ -479,9 +479,10 @@ public class XmlBinaryGenerator {
             // comes before the last separator.
             String file = extensionStart > absolutePath.lastIndexOf(File.separatorChar) ? absolutePath.substring(0, extensionStart) : absolutePath;
             // PrintStream truncates an existing file, so each call replaces the earlier dataflow
-            // output.
-            OutputStream outputStreamfile = new PrintStream(file + "-DATAFLOW-" + target + channel + fsst + ".xml");
-            JaxbUtil.marshal(root, outputStreamfile);
+            // output; the file is closed once written.
+            try (OutputStream outputStreamfile = new PrintStream(file + "-DATAFLOW-" + target + channel + fsst + ".xml")) {
+                JaxbUtil.marshal(root, outputStreamfile);
+            }
             
             // Marshalled a second time into a string; this string, not the file, is what generate2
             // compares.
@@ -490,13 +491,9 @@ public class XmlBinaryGenerator {
             if (debugPasApi) {
                 System.out.println(result);
             }
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-        } catch (JAXBException e) {
-            e.printStackTrace();
-        } catch (IOException e) {
-			e.printStackTrace();
-		}
+        } catch (JAXBException | IOException e) {
+            throw new XML2BIN_execption("cannot write the dataflow of " + pathOfXML + ": " + JaxbUtil.reason(e));
+        }
         
         return result;
 
@@ -537,7 +534,7 @@ public class XmlBinaryGenerator {
 
         } catch (IOException e) {
 
-            logger.error("write error", e);
+            throw new XML2BIN_execption("cannot write " + pathOfPAS + ": " + e.getMessage());
 
         }
 
