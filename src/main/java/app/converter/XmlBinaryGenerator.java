@@ -550,7 +550,8 @@ public class XmlBinaryGenerator {
         // The document type comes only from the file name of the referenced schema, not from its
         // directory.
         String xsdLocation2 = SchemaLocationReader.readSchemaLocationFromPath(path);
-        File xsdLocation = new File(xsdLocation2);
+        // A Document without a schema location gives null, and an empty location then.
+        File xsdLocation = new File(null == xsdLocation2 ? "" : xsdLocation2);
 
         // The suffix test is case-sensitive, so a location ending in ".XSD" is rejected.
         if (xsdLocation.toString().endsWith(".xsd")) {

@@ -71,13 +71,15 @@ public class ConverterMainTest {
     @Test(timeout = 60000)
     public void badArgumentsExitWithMinusOne() throws Exception {
         String root = dir.getRoot().getPath();
+        Files.write(dir.getRoot().toPath().resolve("bare.xml"), "<Document/>".getBytes(StandardCharsets.UTF_8));
         String[][] cases = {
             {"List of args should be", root, "gpl.xml"},
             {"path not found", root + "/nope", "gpl.xml", "x86_PC", "A", "st"},
             {"file not found", root, "nope.xml", "x86_PC", "A", "st"},
             {"target unknown", root, "gpl.xml", "Z80", "A", "st"},
             {"channel unknown", root, "gpl.xml", "x86_PC", "C", "st"},
-            {"fsst not set", root, "gpl.xml", "x86_PC", "A", "xx"}};
+            {"fsst not set", root, "gpl.xml", "x86_PC", "A", "xx"},
+            {"no XSD refernce in XML", root, "bare.xml", "x86_PC", "A", "st"}};
         for (String[] c : cases) {
             Object[] result = run(Arrays.copyOfRange(c, 1, c.length));
             assertEquals(c[0], 255, result[0]);
