@@ -8,12 +8,7 @@ import com.dravera.ssp.xmlmodel.util.ModelInfo;
 import com.dravera.ssp.xmlmodel.util.OwnVersionInfo;
 import com.dravera.ssp.xmlmodel.util.SupportedVersionInfo;
 
-import java.io.File;
 
-import javax.xml.bind.JAXBContext;
-import javax.xml.bind.JAXBElement;
-import javax.xml.bind.JAXBException;
-import javax.xml.bind.Unmarshaller;
 
 import renretra.IXML2BIN_DATAFLOW;
 import renretra.converter.DataflowFactory;
@@ -107,20 +102,8 @@ public abstract class BaseDataflowConverter implements IXML2BIN_DATAFLOW, XmlDat
     
     @Override
     public SSPDataflowBlockDC unmarshalDataflowBlock() {
-        try {
-            // The context path is the model package name. Under JAXB that package must hold an
-            // ObjectFactory or jaxb.index for the document classes.
-            JAXBContext jc = JAXBContext.newInstance(modelPackage.getName());
-            Unmarshaller um = jc.createUnmarshaller();
-            // Unchecked cast: if the root is not a JAXBElement wrapping SSPDocumentType, a
-            // ClassCastException is thrown.
-            JAXBElement<SSPDocumentType> root = (JAXBElement<SSPDocumentType>) um.unmarshal(new File(xmlPath));
-            SSPDocumentType ssp = root.getValue();
-            return convertDocument(ssp);
-        } catch (JAXBException e) {
-            // A file that does not unmarshal ends the conversion with its reason.
-            throw new XML2BIN_execption("cannot read " + xmlPath + ": " + JaxbUtil.reason(e));
-        }
+        // A file that does not unmarshal with the model package ends the conversion with its reason.
+        return convertDocument(JaxbUtil.readDocument(xmlPath, modelPackage));
     }
     
     /**

@@ -23,12 +23,7 @@ import com.dravera.ssp.xmlmodel.util.OwnVersionInfo;
 import com.dravera.ssp.xmlmodel.util.SupportedVersionInfo;
 import com.dravera.ssp.xmlmodel.util.UsageInfo;
 
-import java.io.File;
 
-import javax.xml.bind.JAXBContext;
-import javax.xml.bind.JAXBElement;
-import javax.xml.bind.JAXBException;
-import javax.xml.bind.Unmarshaller;
 
 import renretra.IXML2BIN_DATAFLOW;
 import renretra.util.JaxbUtil;
@@ -391,19 +386,7 @@ public class PnioDeviceDataflow implements IXML2BIN_DATAFLOW
    */
   private SSPDocumentType loadDocument(String fileName)
   {
-
-    try
-    {
-      JAXBContext jaxbContext = JAXBContext.newInstance(configPackage.getName());
-      Unmarshaller jaxbUnmarshaller = jaxbContext.createUnmarshaller();
-      @SuppressWarnings("unchecked")
-      JAXBElement<SSPDocumentType> sspDocTypeElement = (JAXBElement<SSPDocumentType>) jaxbUnmarshaller.unmarshal(new File(fileName));
-      return sspDocTypeElement.getValue();
-
-    } catch (JAXBException e)
-    {
-      throw new XML2BIN_execption("cannot read " + fileName + ": " + JaxbUtil.reason(e));
-    }
+    return JaxbUtil.readDocument(fileName, configPackage);
   }
 
   /**

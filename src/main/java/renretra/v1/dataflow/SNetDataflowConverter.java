@@ -15,14 +15,9 @@ import com.dravera.ssp.xmlmodel.util.UsageInfo;
 import com.dravera.ssp.xmlmodel.v1.nm.config.snet.ObjectFactory;
 import com.dravera.ssp.xmlmodel.v1.nm.config.snet.SSPNMCONFIGSNET;
 
-import java.io.File;
 import java.util.Collection;
 import java.util.HashSet;
 
-import javax.xml.bind.JAXBContext;
-import javax.xml.bind.JAXBElement;
-import javax.xml.bind.JAXBException;
-import javax.xml.bind.Unmarshaller;
 
 import renretra.IXML2BIN_DATAFLOW;
 import renretra.common.BaseDataflowConverter;
@@ -88,20 +83,8 @@ public class SNetDataflowConverter extends BaseDataflowConverter {
     @Override
     public SSPDataflowBlockDC unmarshalDataflowBlock()
     {
-        try 
-        {
-            JAXBContext context = JAXBContext.newInstance(modelPackage.getName());
-            Unmarshaller unmarshaller = context.createUnmarshaller();
-            // The root must be a JAXBElement wrapping an SSPDocumentType, otherwise the casts here
-            // or in convertDocument throw.
-            JAXBElement documentElement = (JAXBElement) unmarshaller.unmarshal(new File(xmlPath));
-            return convertDocument((SSPDocumentType)documentElement.getValue());
-        } 
-        catch (JAXBException jaxbEx) 
-        {
-            // A file that does not unmarshal ends the conversion with its reason.
-            throw new XML2BIN_execption("cannot read " + xmlPath + ": " + JaxbUtil.reason(jaxbEx));
-        }
+        // A file that does not unmarshal with the model package ends the conversion with its reason.
+        return convertDocument(JaxbUtil.readDocument(xmlPath, modelPackage));
     }
 
     
