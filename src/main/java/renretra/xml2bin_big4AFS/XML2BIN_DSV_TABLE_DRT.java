@@ -13,10 +13,10 @@ import renretra.xml2bin_exception.XML2BIN_execption;
 public class XML2BIN_DSV_TABLE_DRT implements XML2Binary
 {
 	//Attributes
-	private static final int baseIndex = 0;
-	private static final int fieldCount = 4;
-	private static final int groupSize = 1;
-	private static final String fieldSeparator = "fs";
+	private static final int endianness = 0;
+	private static final int alignment = 4;
+	private static final int channel = 1;
+	private static final String fsst = "fs";
 	private XML2Binary genericConverter;
 	private XML2BIN_Broker broker = new XML2BIN_Broker();
 
@@ -24,14 +24,14 @@ public class XML2BIN_DSV_TABLE_DRT implements XML2Binary
 	public XML2BIN_DSV_TABLE_DRT()
 	{
 		// Fully qualified, as the generic class shares this class's simple name.
-		this.genericConverter = new renretra.xml2bin_generic.XML2BIN_DSV_TABLE_DRT(0, 4, 1, "fs");
+		this.genericConverter = new renretra.xml2bin_generic.XML2BIN_DSV_TABLE_DRT(endianness, alignment, channel, fsst);
 		broker.add(this.genericConverter);
 	}
 
 	public XML2BIN_DSV_TABLE_DRT(boolean isBitwiseSwap)
 	{
 		// Same arguments, plus isBitwiseSwap.
-		this.genericConverter = new renretra.xml2bin_generic.XML2BIN_DSV_TABLE_DRT(0, 4, 1, "fs", isBitwiseSwap);
+		this.genericConverter = new renretra.xml2bin_generic.XML2BIN_DSV_TABLE_DRT(endianness, alignment, channel, fsst, isBitwiseSwap);
 		broker.add(this.genericConverter);
 	}
 

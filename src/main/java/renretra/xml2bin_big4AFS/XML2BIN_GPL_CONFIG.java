@@ -10,23 +10,23 @@ import renretra.xml2bin_exception.XML2BIN_execption;
 public class XML2BIN_GPL_CONFIG implements XML2Binary
 {
 	//Attributes
-	private static final int baseIndex = 0;
-	private static final int fieldCount = 4;
-	private static final int groupSize = 1;
-	private static final String fieldSeparator = "fs";
+	private static final int endianness = 0;
+	private static final int alignment = 4;
+	private static final int channel = 1;
+	private static final String fsst = "fs";
 	private XML2Binary genericConverter;
 	private XML2BIN_Broker broker = new XML2BIN_Broker();
 	
 	//Constructors
 	public XML2BIN_GPL_CONFIG()
 	{
-		this.genericConverter = new renretra.xml2bin_generic.XML2BIN_GPL_CONFIG(0, 4, 1, "fs");
+		this.genericConverter = new renretra.xml2bin_generic.XML2BIN_GPL_CONFIG(endianness, alignment, channel, fsst);
 		broker.add(this.genericConverter);
 	}
 	
 	public XML2BIN_GPL_CONFIG(boolean isBitwiseSwap)
 	{
-		this.genericConverter = new renretra.xml2bin_generic.XML2BIN_GPL_CONFIG(0, 4, 1, "fs", isBitwiseSwap);
+		this.genericConverter = new renretra.xml2bin_generic.XML2BIN_GPL_CONFIG(endianness, alignment, channel, fsst, isBitwiseSwap);
 		broker.add(this.genericConverter);
 	}
 	

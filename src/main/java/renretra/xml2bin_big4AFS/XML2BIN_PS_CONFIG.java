@@ -7,15 +7,15 @@ import renretra.XML2Binary;
 import renretra.xml2bin_exception.XML2BIN_execption;
 
 /**
- * Unlike the DSV and GPL wrappers, this one passes base index 0 rather than 1.
+ * Registers one generic PS_CONFIG converter in the broker; both conversion methods only delegate.
  */
 public class XML2BIN_PS_CONFIG implements XML2Binary
 {
 	//Attributes
-	private static final int baseIndex = 0;
-	private static final int fieldCount = 4;
-	private static final int groupSize = 1;
-	private static final String fieldSeparator = "fs";
+	private static final int endianness = 0;
+	private static final int alignment = 4;
+	private static final int channel = 1;
+	private static final String fsst = "fs";
 	private XML2Binary genericConverter;
 	private XML2BIN_Broker broker = new XML2BIN_Broker();
 
@@ -23,14 +23,14 @@ public class XML2BIN_PS_CONFIG implements XML2Binary
 	public XML2BIN_PS_CONFIG()
 	{
 		// Fully qualified, since the generic class shares this simple name.
-		this.genericConverter = new renretra.xml2bin_generic.XML2BIN_PS_CONFIG(0, 4, 1, "fs");
+		this.genericConverter = new renretra.xml2bin_generic.XML2BIN_PS_CONFIG(endianness, alignment, channel, fsst);
 		broker.add(this.genericConverter);
 	}
 
 	public XML2BIN_PS_CONFIG(boolean isBitwiseSwap)
 	{
 		// Adds isBitwiseSwap to the same arguments.
-		this.genericConverter = new renretra.xml2bin_generic.XML2BIN_PS_CONFIG(0, 4, 1, "fs", isBitwiseSwap);
+		this.genericConverter = new renretra.xml2bin_generic.XML2BIN_PS_CONFIG(endianness, alignment, channel, fsst, isBitwiseSwap);
 		broker.add(this.genericConverter);
 	}
 

@@ -14,11 +14,11 @@ public class XML2BIN_RIO_MBUS_DIAG implements XML2Binary
 {
 
   // = = = static field = = = = = = = = = = = = = = = = = = = = = =
-  private static final int     majorVersion   = 0;
+  private static final int     endianness   = 0;
 
   private static final int    alignment = 4;
 
-  private static final int    minorVersion   = 1;
+  private static final int    channel   = 1;
 
   private static final String variant        = "fs";
 
@@ -34,8 +34,8 @@ public class XML2BIN_RIO_MBUS_DIAG implements XML2Binary
   public XML2BIN_RIO_MBUS_DIAG()
   {
     super();
-    this.genericConverter = new renretra.xml2bin_generic.XML2BIN_RIO_MBUS_DIAGNOSTICS( majorVersion, alignment,
-                                                                                      minorVersion, variant );
+    this.genericConverter = new renretra.xml2bin_generic.XML2BIN_RIO_MBUS_DIAGNOSTICS( endianness, alignment,
+                                                                                      channel, variant );
     broker.add( genericConverter );
     // Legacy support is not provided!
   }
@@ -46,8 +46,8 @@ public class XML2BIN_RIO_MBUS_DIAG implements XML2Binary
   public XML2BIN_RIO_MBUS_DIAG(boolean crcExportable)
   {
     super();
-    this.genericConverter = new renretra.xml2bin_generic.XML2BIN_RIO_MBUS_DIAGNOSTICS( majorVersion, alignment,
-                                                                                      minorVersion, variant, crcExportable );
+    this.genericConverter = new renretra.xml2bin_generic.XML2BIN_RIO_MBUS_DIAGNOSTICS( endianness, alignment,
+                                                                                      channel, variant, crcExportable );
     broker.add( genericConverter );
     // Legacy support is not provided!
   }

@@ -12,10 +12,10 @@ import renretra.xml2bin_exception.XML2BIN_execption;
  */
 public class XML2BIN_PS_DDL implements XML2Binary{
 
-    private static final int baseIndex = 0;
-    private static final int stepCount = 4;
-    private static final int groupSize = 1;
-    private static final String fsRoot = "st";
+    private static final int endianness = 0;
+    private static final int alignment = 4;
+    private static final int channel = 1;
+    private static final String fsst = "st";
 	private XML2Binary genericConverter;
 	private XML2Binary v1Converter;
 	private XML2Binary v2Converter;
@@ -23,9 +23,9 @@ public class XML2BIN_PS_DDL implements XML2Binary{
     private XML2BIN_Broker broker = new XML2BIN_Broker();
 
     public XML2BIN_PS_DDL(){
-    	this.genericConverter = new renretra.xml2bin_generic.XML2BIN_PS_DDL(baseIndex, stepCount, groupSize, fsRoot);
-        this.v1Converter = new renretra.v1.xml2bin_generic.XML2BIN_PS_DDL(baseIndex, stepCount, groupSize, fsRoot);
-        this.v2Converter = new renretra.v2.xml2bin_generic.XML2BIN_PS_DDL(baseIndex, stepCount, groupSize, fsRoot);
+    	this.genericConverter = new renretra.xml2bin_generic.XML2BIN_PS_DDL(endianness, alignment, channel, fsst);
+        this.v1Converter = new renretra.v1.xml2bin_generic.XML2BIN_PS_DDL(endianness, alignment, channel, fsst);
+        this.v2Converter = new renretra.v2.xml2bin_generic.XML2BIN_PS_DDL(endianness, alignment, channel, fsst);
         
 		// Both constructors add generic, v1 and v2 in this order. Keep them matching when a
 		// version is added or removed.
@@ -37,9 +37,9 @@ public class XML2BIN_PS_DDL implements XML2Binary{
     public XML2BIN_PS_DDL(boolean isTestVersion){
         // Builds the same three converters as the default constructor, passing the test flag to
         // each.
-        this.genericConverter = new renretra.xml2bin_generic.XML2BIN_PS_DDL(baseIndex, stepCount, groupSize, fsRoot, isTestVersion);
-        this.v1Converter = new renretra.v1.xml2bin_generic.XML2BIN_PS_DDL(baseIndex, stepCount, groupSize, fsRoot, isTestVersion);
-        this.v2Converter = new renretra.v2.xml2bin_generic.XML2BIN_PS_DDL(baseIndex, stepCount, groupSize, fsRoot, isTestVersion);
+        this.genericConverter = new renretra.xml2bin_generic.XML2BIN_PS_DDL(endianness, alignment, channel, fsst, isTestVersion);
+        this.v1Converter = new renretra.v1.xml2bin_generic.XML2BIN_PS_DDL(endianness, alignment, channel, fsst, isTestVersion);
+        this.v2Converter = new renretra.v2.xml2bin_generic.XML2BIN_PS_DDL(endianness, alignment, channel, fsst, isTestVersion);
         
         this.broker.add(this.genericConverter);
         this.broker.add(this.v1Converter);

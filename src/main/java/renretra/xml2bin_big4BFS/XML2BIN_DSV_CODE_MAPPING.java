@@ -11,17 +11,17 @@ import renretra.xml2bin_exception.XML2BIN_execption;
  * calls go through the broker.
  */
 public class XML2BIN_DSV_CODE_MAPPING implements XML2Binary {
-	private final static int modeFlag = 0; 
-	private final static int sizeCode = 4; 
-	private final static int revision = 2; 
-	private final static String encodingTag = "fs";
+	private final static int endianness = 0; 
+	private final static int alignment = 4; 
+	private final static int channel = 2; 
+	private final static String fsst = "fs";
 	private XML2Binary delegate;
 	
 	private XML2BIN_Broker broker = new XML2BIN_Broker();
 	
 	public XML2BIN_DSV_CODE_MAPPING() {
 		// Fully qualified because the generic class has the same simple name as this class.
-		this.delegate = new renretra.xml2bin_generic.XML2BIN_DSV_CODE_MAPPING(modeFlag, sizeCode, revision, encodingTag);
+		this.delegate = new renretra.xml2bin_generic.XML2BIN_DSV_CODE_MAPPING(endianness, alignment, channel, fsst);
 		this.broker.add(this.delegate);
 	}
 
@@ -29,7 +29,7 @@ public class XML2BIN_DSV_CODE_MAPPING implements XML2Binary {
 	 * Forwards the pad flag; otherwise the same as the default constructor.
 	 */
 	public XML2BIN_DSV_CODE_MAPPING(boolean pad) {
-		this.delegate = new renretra.xml2bin_generic.XML2BIN_DSV_CODE_MAPPING(modeFlag, sizeCode, revision, encodingTag, pad);
+		this.delegate = new renretra.xml2bin_generic.XML2BIN_DSV_CODE_MAPPING(endianness, alignment, channel, fsst, pad);
 		this.broker.add(this.delegate);		
 	}
 

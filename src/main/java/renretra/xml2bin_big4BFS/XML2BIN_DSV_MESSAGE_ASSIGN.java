@@ -12,10 +12,10 @@ import renretra.xml2bin_exception.XML2BIN_execption;
  */
 public class XML2BIN_DSV_MESSAGE_ASSIGN implements XML2Binary{
 
-    private static final int baseIndex = 0;
-    private static final int stepCount = 4;
-    private static final int groupSize = 2;
-    private static final String fsRoot = "fs";
+    private static final int endianness = 0;
+    private static final int alignment = 4;
+    private static final int channel = 2;
+    private static final String fsst = "fs";
 	private XML2Binary genericConverter;
 	
     private XML2BIN_Broker broker = new XML2BIN_Broker();
@@ -23,12 +23,12 @@ public class XML2BIN_DSV_MESSAGE_ASSIGN implements XML2Binary{
     public XML2BIN_DSV_MESSAGE_ASSIGN(){
     	// Both constructors pass the same four constants to the converter; only the test flag
     	// differs.
-    	this.genericConverter = new renretra.xml2bin_generic.XML2BIN_DSV_MESSAGE_ASSIGN(baseIndex, stepCount, groupSize, fsRoot);
+    	this.genericConverter = new renretra.xml2bin_generic.XML2BIN_DSV_MESSAGE_ASSIGN(endianness, alignment, channel, fsst);
 		this.broker.add(this.genericConverter);    	
     }
 
     public XML2BIN_DSV_MESSAGE_ASSIGN(boolean isTestVersion){
-        this.genericConverter = new renretra.xml2bin_generic.XML2BIN_DSV_MESSAGE_ASSIGN(baseIndex, stepCount, groupSize, fsRoot, isTestVersion);
+        this.genericConverter = new renretra.xml2bin_generic.XML2BIN_DSV_MESSAGE_ASSIGN(endianness, alignment, channel, fsst, isTestVersion);
         this.broker.add(this.genericConverter);
     }
 

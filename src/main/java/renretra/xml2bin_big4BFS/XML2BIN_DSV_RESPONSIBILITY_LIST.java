@@ -12,23 +12,23 @@ import renretra.xml2bin_exception.XML2BIN_execption;
  */
 public class XML2BIN_DSV_RESPONSIBILITY_LIST implements XML2Binary{
 
-    private static final int baseIndex = 0;
-    private static final int stepCount = 4;
-    private static final int groupSize = 2;
-    private static final String fsRoot = "fs";
+    private static final int endianness = 0;
+    private static final int alignment = 4;
+    private static final int channel = 2;
+    private static final String fsst = "fs";
 	private XML2Binary genericConverter;
 	
     private XML2BIN_Broker broker = new XML2BIN_Broker();
 
     public XML2BIN_DSV_RESPONSIBILITY_LIST(){
-    	this.genericConverter = new renretra.xml2bin_generic.XML2BIN_DSV_RESPONSIBILITY_LIST(baseIndex, stepCount, groupSize, fsRoot);
+    	this.genericConverter = new renretra.xml2bin_generic.XML2BIN_DSV_RESPONSIBILITY_LIST(endianness, alignment, channel, fsst);
 		this.broker.add(this.genericConverter);    	
     }
 
     public XML2BIN_DSV_RESPONSIBILITY_LIST(boolean isTestVersion){
         // Identical to the no-arg constructor except that the test flag is forwarded to the
         // converter.
-        this.genericConverter = new renretra.xml2bin_generic.XML2BIN_DSV_RESPONSIBILITY_LIST(baseIndex, stepCount, groupSize, fsRoot, isTestVersion);
+        this.genericConverter = new renretra.xml2bin_generic.XML2BIN_DSV_RESPONSIBILITY_LIST(endianness, alignment, channel, fsst, isTestVersion);
         this.broker.add(this.genericConverter);
     }
 

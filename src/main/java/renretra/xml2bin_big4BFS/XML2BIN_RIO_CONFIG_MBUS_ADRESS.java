@@ -14,25 +14,25 @@ import renretra.xml2bin_exception.XML2BIN_execption;
  */
 public class XML2BIN_RIO_CONFIG_MBUS_ADRESS implements XML2Binary{
 
-    private static final int baseIndex = 0;
+    private static final int endianness = 0;
     /**
-     * stepCount is 1 here. The SafetyLoop check uses the same constant as the converters, so
+     * alignment is 1 here. The SafetyLoop check uses the same constant as the converters, so
      * changing it affects both.
      */
-    private static final int stepCount = 1;
-    private static final int groupSize = 2;
-    private static final String fsRoot = "fs";
+    private static final int alignment = 1;
+    private static final int channel = 2;
+    private static final String fsst = "fs";
 	private XML2Binary genericConverter;
 	
     private XML2BIN_Broker broker = new XML2BIN_Broker();
 
     public XML2BIN_RIO_CONFIG_MBUS_ADRESS(){
-    	this.genericConverter = new renretra.xml2bin_generic.XML2BIN_RIO_CONFIG_MBUS_ADRESS(baseIndex, stepCount, groupSize, fsRoot);
+    	this.genericConverter = new renretra.xml2bin_generic.XML2BIN_RIO_CONFIG_MBUS_ADRESS(endianness, alignment, channel, fsst);
 		this.broker.add(this.genericConverter);
     }
 
     public XML2BIN_RIO_CONFIG_MBUS_ADRESS(boolean isTestVersion){
-        this.genericConverter = new renretra.xml2bin_generic.XML2BIN_RIO_CONFIG_MBUS_ADRESS(baseIndex, stepCount, groupSize, fsRoot, isTestVersion);
+        this.genericConverter = new renretra.xml2bin_generic.XML2BIN_RIO_CONFIG_MBUS_ADRESS(endianness, alignment, channel, fsst, isTestVersion);
         this.broker.add(this.genericConverter);
     }
 
@@ -41,7 +41,7 @@ public class XML2BIN_RIO_CONFIG_MBUS_ADRESS implements XML2Binary{
         byte[] binary = broker.convertFile(fileName);
         // A new SafetyLoop is built per call. If the comparison fails, no binary reaches the
         // caller.
-        SafetyLoop sl = new SafetyLoop(baseIndex, stepCount, groupSize, fsRoot);
+        SafetyLoop sl = new SafetyLoop(endianness, alignment, channel, fsst);
         try {
 			sl.compareFile(fileName, binary);
         	return binary;
@@ -55,7 +55,7 @@ public class XML2BIN_RIO_CONFIG_MBUS_ADRESS implements XML2Binary{
     @Override
     public byte[] convertContent(SSPDocumentType fileType, String xmldata) throws XML2BIN_execption {
         byte[] binary =  broker.convertContent(fileType, xmldata);
-        SafetyLoop sl = new SafetyLoop(baseIndex, stepCount, groupSize, fsRoot);
+        SafetyLoop sl = new SafetyLoop(endianness, alignment, channel, fsst);
         try {
 			sl.compareContent(xmldata, binary);
         	return binary;

@@ -13,10 +13,10 @@ import renretra.xml2bin_exception.XML2BIN_execption;
 public class XML2BIN_GPL_CONFIG_CRC implements XML2Binary
 {
 	//Attributes
-	private static final int baseIndex = 1;
-	private static final int fieldCount = 4;
-	private static final int groupSize = 1;
-	private static final String fieldSeparator = "fs";
+	private static final int endianness = 1;
+	private static final int alignment = 4;
+	private static final int channel = 1;
+	private static final String fsst = "fs";
 	private XML2Binary genericConverter;
 	private XML2BIN_Broker broker = new XML2BIN_Broker();
 
@@ -24,14 +24,14 @@ public class XML2BIN_GPL_CONFIG_CRC implements XML2Binary
 	public XML2BIN_GPL_CONFIG_CRC()
 	{
 		// Fully qualified because the generic class has the same simple name as this one.
-		this.genericConverter = new renretra.xml2bin_generic.XML2BIN_GPL_CONFIG_CRC(1, 4, 1, "fs");
+		this.genericConverter = new renretra.xml2bin_generic.XML2BIN_GPL_CONFIG_CRC(endianness, alignment, channel, fsst);
 		broker.add(this.genericConverter);
 	}
 
 	public XML2BIN_GPL_CONFIG_CRC(boolean isBitwiseSwap)
 	{
 		// Adds isBitwiseSwap to the same arguments.
-		this.genericConverter = new renretra.xml2bin_generic.XML2BIN_GPL_CONFIG_CRC(1, 4, 1, "fs", isBitwiseSwap);
+		this.genericConverter = new renretra.xml2bin_generic.XML2BIN_GPL_CONFIG_CRC(endianness, alignment, channel, fsst, isBitwiseSwap);
 		broker.add(this.genericConverter);
 	}
 

@@ -14,11 +14,11 @@ public class XML2BIN_DRT_DATA implements XML2Binary
 {
 
   // = = = static field = = = = = = = = = = = = = = = = = = = = = =
-  private static final int     majorVersion   = 1;
+  private static final int     endianness   = 1;
 
   private static final int    alignment = 4;
 
-  private static final int    minorVersion   = 1;
+  private static final int    channel   = 1;
 
   private static final String variant        = "st";
 
@@ -34,8 +34,8 @@ public class XML2BIN_DRT_DATA implements XML2Binary
   public XML2BIN_DRT_DATA()
   {
     super();
-    this.genericConverter = new renretra.xml2bin_generic.XML2BIN_DRT_DATA( majorVersion, alignment,
-                                                                                      minorVersion, variant );
+    this.genericConverter = new renretra.xml2bin_generic.XML2BIN_DRT_DATA( endianness, alignment,
+                                                                                      channel, variant );
     broker.add( genericConverter );
     // Legacy support is not provided!
   }
@@ -47,8 +47,8 @@ public class XML2BIN_DRT_DATA implements XML2Binary
   public XML2BIN_DRT_DATA(boolean crcExportable)
   {
     super();
-    this.genericConverter = new renretra.xml2bin_generic.XML2BIN_DRT_DATA( majorVersion, alignment,
-                                                                                      minorVersion, variant, crcExportable );
+    this.genericConverter = new renretra.xml2bin_generic.XML2BIN_DRT_DATA( endianness, alignment,
+                                                                                      channel, variant, crcExportable );
     broker.add( genericConverter );
     // Legacy support is not provided!
   }

@@ -15,16 +15,16 @@ public class XML2BIN_DRT_EVENTLOG_HRN implements XML2Binary {
 	/**
 	 * These four values are passed unchanged to the converter by both constructors.
 	 */
-	private final static int modeFlag = 1; 
-	private final static int sizeCode = 4; 
-	private final static int revision = 2; 
-	private final static String encodingTag = "fs";
+	private final static int endianness = 1; 
+	private final static int alignment = 4; 
+	private final static int channel = 2; 
+	private final static String fsst = "fs";
 	private XML2Binary delegate;
 	
 	private XML2BIN_Broker broker = new XML2BIN_Broker();
 	
 	public XML2BIN_DRT_EVENTLOG_HRN() {
-		this.delegate = new XML2BIN_DRT_HRN(modeFlag, sizeCode, revision, encodingTag);
+		this.delegate = new XML2BIN_DRT_HRN(endianness, alignment, channel, fsst);
 		this.broker.add(this.delegate);
 	}
 
@@ -32,7 +32,7 @@ public class XML2BIN_DRT_EVENTLOG_HRN implements XML2Binary {
 	 * Forwards the pad flag; otherwise the same as the default constructor.
 	 */
 	public XML2BIN_DRT_EVENTLOG_HRN(boolean pad) {
-		this.delegate = new XML2BIN_DRT_HRN(modeFlag, sizeCode, revision, encodingTag, pad);
+		this.delegate = new XML2BIN_DRT_HRN(endianness, alignment, channel, fsst, pad);
 		this.broker.add(this.delegate);		
 	}
 
