@@ -41,14 +41,14 @@ public class XML2BIN_DRT_DATA implements XML2Binary
   }
   
   /**
-   * Differs from the default constructor only in passing crcExportable on to the generic
+   * Differs from the default constructor only in passing isTestVersion on to the generic
    * converter.
    */
-  public XML2BIN_DRT_DATA(boolean crcExportable)
+  public XML2BIN_DRT_DATA(boolean isTestVersion)
   {
     super();
     this.genericConverter = new renretra.xml2bin_generic.XML2BIN_DRT_DATA( endianness, alignment,
-                                                                                      channel, variant, crcExportable );
+                                                                                      channel, variant, isTestVersion );
     broker.add( genericConverter );
     // Legacy support is not provided!
   }

@@ -26,10 +26,10 @@ public class XML2BIN_DSV_CODE_MAPPING implements XML2Binary {
 	}
 
 	/**
-	 * Forwards the pad flag; otherwise the same as the default constructor.
+	 * Forwards the test flag; otherwise the same as the default constructor.
 	 */
-	public XML2BIN_DSV_CODE_MAPPING(boolean pad) {
-		this.delegate = new renretra.xml2bin_generic.XML2BIN_DSV_CODE_MAPPING(endianness, alignment, channel, fsst, pad);
+	public XML2BIN_DSV_CODE_MAPPING(boolean isTestVersion) {
+		this.delegate = new renretra.xml2bin_generic.XML2BIN_DSV_CODE_MAPPING(endianness, alignment, channel, fsst, isTestVersion);
 		this.broker.add(this.delegate);		
 	}
 

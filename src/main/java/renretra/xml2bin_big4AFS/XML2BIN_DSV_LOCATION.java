@@ -28,10 +28,10 @@ public class XML2BIN_DSV_LOCATION implements XML2Binary
 		broker.add(this.genericConverter);
 	}
 
-	public XML2BIN_DSV_LOCATION(boolean isBitwiseSwap)
+	public XML2BIN_DSV_LOCATION(boolean isTestVersion)
 	{
-		// Same arguments as above, plus isBitwiseSwap.
-		this.genericConverter = new renretra.xml2bin_generic.XML2BIN_DSV_LOCATION(endianness, alignment, channel, fsst, isBitwiseSwap);
+		// Same arguments as above, plus isTestVersion.
+		this.genericConverter = new renretra.xml2bin_generic.XML2BIN_DSV_LOCATION(endianness, alignment, channel, fsst, isTestVersion);
 		broker.add(this.genericConverter);
 	}
 

@@ -28,10 +28,10 @@ public class XML2BIN_DSV_PARAMETER_MAPPING implements XML2Binary
 		broker.add(this.genericConverter);
 	}
 
-	public XML2BIN_DSV_PARAMETER_MAPPING(boolean isBitwiseSwap)
+	public XML2BIN_DSV_PARAMETER_MAPPING(boolean isTestVersion)
 	{
-		// Same endianness, alignment, channel and fsst, plus isBitwiseSwap.
-		this.genericConverter = new renretra.xml2bin_generic.XML2BIN_DSV_PARAMETER_MAPPING(endianness, alignment, channel, fsst, isBitwiseSwap);
+		// Same endianness, alignment, channel and fsst, plus isTestVersion.
+		this.genericConverter = new renretra.xml2bin_generic.XML2BIN_DSV_PARAMETER_MAPPING(endianness, alignment, channel, fsst, isTestVersion);
 		broker.add(this.genericConverter);
 	}
 

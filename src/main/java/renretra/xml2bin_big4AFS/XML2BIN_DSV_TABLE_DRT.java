@@ -28,10 +28,10 @@ public class XML2BIN_DSV_TABLE_DRT implements XML2Binary
 		broker.add(this.genericConverter);
 	}
 
-	public XML2BIN_DSV_TABLE_DRT(boolean isBitwiseSwap)
+	public XML2BIN_DSV_TABLE_DRT(boolean isTestVersion)
 	{
-		// Same arguments, plus isBitwiseSwap.
-		this.genericConverter = new renretra.xml2bin_generic.XML2BIN_DSV_TABLE_DRT(endianness, alignment, channel, fsst, isBitwiseSwap);
+		// Same arguments, plus isTestVersion.
+		this.genericConverter = new renretra.xml2bin_generic.XML2BIN_DSV_TABLE_DRT(endianness, alignment, channel, fsst, isTestVersion);
 		broker.add(this.genericConverter);
 	}
 

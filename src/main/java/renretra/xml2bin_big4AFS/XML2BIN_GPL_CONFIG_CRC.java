@@ -28,10 +28,10 @@ public class XML2BIN_GPL_CONFIG_CRC implements XML2Binary
 		broker.add(this.genericConverter);
 	}
 
-	public XML2BIN_GPL_CONFIG_CRC(boolean isBitwiseSwap)
+	public XML2BIN_GPL_CONFIG_CRC(boolean isTestVersion)
 	{
-		// Adds isBitwiseSwap to the same arguments.
-		this.genericConverter = new renretra.xml2bin_generic.XML2BIN_GPL_CONFIG_CRC(endianness, alignment, channel, fsst, isBitwiseSwap);
+		// Adds isTestVersion to the same arguments.
+		this.genericConverter = new renretra.xml2bin_generic.XML2BIN_GPL_CONFIG_CRC(endianness, alignment, channel, fsst, isTestVersion);
 		broker.add(this.genericConverter);
 	}
 

@@ -41,14 +41,14 @@ public class XML2BIN_DSV_CODE_MAPPING implements XML2Binary
   }
   
   /**
-   * Matches the default constructor except that crcExportable is passed on to the generic
+   * Matches the default constructor except that isTestVersion is passed on to the generic
    * converter.
    */
-  public XML2BIN_DSV_CODE_MAPPING(boolean crcExportable)
+  public XML2BIN_DSV_CODE_MAPPING(boolean isTestVersion)
   {
     super();
     this.genericConverter = new renretra.xml2bin_generic.XML2BIN_DSV_CODE_MAPPING( endianness, alignment,
-                                                                                      channel, variant, crcExportable );
+                                                                                      channel, variant, isTestVersion );
     broker.add( genericConverter );
     // Legacy support is not provided!
   }

@@ -41,14 +41,14 @@ public class XML2BIN_DSV_LOCATION implements XML2Binary
   }
   
   /**
-   * Same setup as the default constructor, except that crcExportable is forwarded to the generic
+   * Same setup as the default constructor, except that isTestVersion is forwarded to the generic
    * converter.
    */
-  public XML2BIN_DSV_LOCATION(boolean crcExportable)
+  public XML2BIN_DSV_LOCATION(boolean isTestVersion)
   {
     super();
     this.genericConverter = new renretra.xml2bin_generic.XML2BIN_DSV_LOCATION( endianness, alignment,
-                                                                                      channel, variant, crcExportable );
+                                                                                      channel, variant, isTestVersion );
     broker.add( genericConverter );
     // Legacy support is not provided!
   }

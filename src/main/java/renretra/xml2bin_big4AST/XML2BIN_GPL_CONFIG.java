@@ -40,13 +40,13 @@ public class XML2BIN_GPL_CONFIG implements XML2Binary
   }
   
   /**
-   * crcExportable is passed to the converter.
+   * isTestVersion is passed to the converter.
    */
-  public XML2BIN_GPL_CONFIG(boolean crcExportable)
+  public XML2BIN_GPL_CONFIG(boolean isTestVersion)
   {
     super();
     this.genericConverter = new renretra.xml2bin_generic.XML2BIN_GPL_CONFIG( endianness, alignment,
-                                                                                      channel, variant, crcExportable );
+                                                                                      channel, variant, isTestVersion );
     broker.add( genericConverter );
   }
 

@@ -27,10 +27,10 @@ public class XML2BIN_PS_CONFIG implements XML2Binary
 		broker.add(this.genericConverter);
 	}
 
-	public XML2BIN_PS_CONFIG(boolean isBitwiseSwap)
+	public XML2BIN_PS_CONFIG(boolean isTestVersion)
 	{
-		// Adds isBitwiseSwap to the same arguments.
-		this.genericConverter = new renretra.xml2bin_generic.XML2BIN_PS_CONFIG(endianness, alignment, channel, fsst, isBitwiseSwap);
+		// Adds isTestVersion to the same arguments.
+		this.genericConverter = new renretra.xml2bin_generic.XML2BIN_PS_CONFIG(endianness, alignment, channel, fsst, isTestVersion);
 		broker.add(this.genericConverter);
 	}
 

@@ -28,10 +28,10 @@ public class XML2BIN_DSV_MESSAGE_ASSIGN implements XML2Binary
 		broker.add(this.genericConverter);
 	}
 
-	public XML2BIN_DSV_MESSAGE_ASSIGN(boolean isBitwiseSwap)
+	public XML2BIN_DSV_MESSAGE_ASSIGN(boolean isTestVersion)
 	{
-		// Adds isBitwiseSwap to the same four arguments.
-		this.genericConverter = new renretra.xml2bin_generic.XML2BIN_DSV_MESSAGE_ASSIGN(endianness, alignment, channel, fsst, isBitwiseSwap);
+		// Adds isTestVersion to the same four arguments.
+		this.genericConverter = new renretra.xml2bin_generic.XML2BIN_DSV_MESSAGE_ASSIGN(endianness, alignment, channel, fsst, isTestVersion);
 		broker.add(this.genericConverter);
 	}
 

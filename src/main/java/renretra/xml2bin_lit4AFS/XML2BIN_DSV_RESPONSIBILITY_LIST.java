@@ -28,10 +28,10 @@ public class XML2BIN_DSV_RESPONSIBILITY_LIST implements XML2Binary
 		broker.add(this.genericConverter);
 	}
 
-	public XML2BIN_DSV_RESPONSIBILITY_LIST(boolean isBitwiseSwap)
+	public XML2BIN_DSV_RESPONSIBILITY_LIST(boolean isTestVersion)
 	{
-		// Same arguments as the no-argument constructor, plus isBitwiseSwap.
-		this.genericConverter = new renretra.xml2bin_generic.XML2BIN_DSV_RESPONSIBILITY_LIST(endianness, alignment, channel, fsst, isBitwiseSwap);
+		// Same arguments as the no-argument constructor, plus isTestVersion.
+		this.genericConverter = new renretra.xml2bin_generic.XML2BIN_DSV_RESPONSIBILITY_LIST(endianness, alignment, channel, fsst, isTestVersion);
 		broker.add(this.genericConverter);
 	}
 

@@ -24,9 +24,9 @@ public class XML2BIN_GPL_CONFIG implements XML2Binary
 		broker.add(this.genericConverter);
 	}
 	
-	public XML2BIN_GPL_CONFIG(boolean isBitwiseSwap)
+	public XML2BIN_GPL_CONFIG(boolean isTestVersion)
 	{
-		this.genericConverter = new renretra.xml2bin_generic.XML2BIN_GPL_CONFIG(endianness, alignment, channel, fsst, isBitwiseSwap);
+		this.genericConverter = new renretra.xml2bin_generic.XML2BIN_GPL_CONFIG(endianness, alignment, channel, fsst, isTestVersion);
 		broker.add(this.genericConverter);
 	}
 	

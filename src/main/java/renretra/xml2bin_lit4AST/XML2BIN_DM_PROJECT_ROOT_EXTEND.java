@@ -41,13 +41,13 @@ public class XML2BIN_DM_PROJECT_ROOT_EXTEND implements XML2Binary
   }
   
   /**
-   * Same setup as the default constructor, but crcExportable is passed to the generic converter.
+   * Same setup as the default constructor, but isTestVersion is passed to the generic converter.
    */
-  public XML2BIN_DM_PROJECT_ROOT_EXTEND(boolean crcExportable)
+  public XML2BIN_DM_PROJECT_ROOT_EXTEND(boolean isTestVersion)
   {
     super();
     this.genericConverter = new renretra.xml2bin_generic.XML2BIN_DM_PROJECT_ROOT_EXTEND( endianness, alignment,
-                                                                                      channel, variant, crcExportable );
+                                                                                      channel, variant, isTestVersion );
     broker.add( genericConverter );
     // Legacy support is not provided!
   }

@@ -41,14 +41,14 @@ public class XML2BIN_DSV_EVENTLOG_ASSIGN implements XML2Binary
   }
   
   /**
-   * Same setup as the default constructor, except that crcExportable is handed on to the generic
+   * Same setup as the default constructor, except that isTestVersion is handed on to the generic
    * converter.
    */
-  public XML2BIN_DSV_EVENTLOG_ASSIGN(boolean crcExportable)
+  public XML2BIN_DSV_EVENTLOG_ASSIGN(boolean isTestVersion)
   {
     super();
     this.genericConverter = new renretra.xml2bin_generic.XML2BIN_DSV_EVENTLOG_ASSIGN( endianness, alignment,
-                                                                                      channel, variant, crcExportable );
+                                                                                      channel, variant, isTestVersion );
     broker.add( genericConverter );
     // Legacy support is not provided!
   }

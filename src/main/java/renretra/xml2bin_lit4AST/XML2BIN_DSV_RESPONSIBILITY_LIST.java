@@ -41,14 +41,14 @@ public class XML2BIN_DSV_RESPONSIBILITY_LIST implements XML2Binary
   }
   
   /**
-   * Matches the default constructor except that crcExportable is handed on to the generic
+   * Matches the default constructor except that isTestVersion is handed on to the generic
    * converter.
    */
-  public XML2BIN_DSV_RESPONSIBILITY_LIST(boolean crcExportable)
+  public XML2BIN_DSV_RESPONSIBILITY_LIST(boolean isTestVersion)
   {
     super();
     this.genericConverter = new renretra.xml2bin_generic.XML2BIN_DSV_RESPONSIBILITY_LIST( endianness, alignment,
-                                                                                      channel, variant, crcExportable );
+                                                                                      channel, variant, isTestVersion );
     broker.add( genericConverter );
     // Legacy support is not provided!
   }

@@ -40,14 +40,14 @@ public class XML2BIN_GPL_CONFIG_CRC implements XML2Binary
   }
   
   /**
-   * Same setup as the default constructor, except that crcExportable is forwarded to the generic
+   * Same setup as the default constructor, except that isTestVersion is forwarded to the generic
    * converter.
    */
-  public XML2BIN_GPL_CONFIG_CRC(boolean crcExportable)
+  public XML2BIN_GPL_CONFIG_CRC(boolean isTestVersion)
   {
     super();
     this.genericConverter = new renretra.xml2bin_generic.XML2BIN_GPL_CONFIG_CRC( endianness, alignment,
-                                                                                      channel, variant, crcExportable );
+                                                                                      channel, variant, isTestVersion );
     broker.add( genericConverter );
   }
 

@@ -29,10 +29,10 @@ public class XML2BIN_DRT_EVENTLOG_HRN implements XML2Binary {
 	}
 
 	/**
-	 * Forwards the pad flag; otherwise the same as the default constructor.
+	 * Forwards the test flag; otherwise the same as the default constructor.
 	 */
-	public XML2BIN_DRT_EVENTLOG_HRN(boolean pad) {
-		this.delegate = new XML2BIN_DRT_HRN(endianness, alignment, channel, fsst, pad);
+	public XML2BIN_DRT_EVENTLOG_HRN(boolean isTestVersion) {
+		this.delegate = new XML2BIN_DRT_HRN(endianness, alignment, channel, fsst, isTestVersion);
 		this.broker.add(this.delegate);		
 	}
 
