@@ -7,7 +7,7 @@ import renretra.XML2Binary;
 import renretra.xml2bin_exception.XML2BIN_execption;
 
 /**
- * Registers only the generic GPL_CONFIG_CRC converter; unlike GPL_CONFIG, no v1 converter is
+ * Registers only the generic GPL_CONFIG_CRC converter; like GPL_CONFIG, no v1 converter is
  * added.
  */
 public class XML2BIN_GPL_CONFIG_CRC implements XML2Binary

@@ -53,7 +53,7 @@ public class XML2BIN_GPL_CONFIG implements XML2Binary
   @Override
   public byte[] convertFile( String path )
   {
-    // The broker, which holds both converters, does the work; its result and failures reach the
+    // The broker, which holds one converter, does the work; its result and failures reach the
     // caller unchanged.
     return broker.convertFile(path);
   }

@@ -206,16 +206,15 @@ public class XML2BinFlaggedFactory
     public IXML2BIN_DATAFLOW getReservedDataflow1( boolean productive ) { return null; }
 
     /**
-     * Built with the same flag that getRioDpsFsConfig(productive) would pass, but as an instance
-     * of its own.
+     * No RIO DPS FS config converter is written, so its dataflow view is null whatever the flag.
      */
     @Override
     public IXML2BIN_DATAFLOW getRioDpsFsConfigDataflow( boolean productive )
     { return null; }
 
     /**
-     * The header and image converters use the no-argument constructor. The flag has no effect
-     * here, and both values give the same result as the inherited getters.
+     * No firmware header or image converter is written. The flag has no effect here, and both
+     * values give the same result as the inherited getters.
      */
     @Override
     public XML2Binary getDmFwHeader( boolean productive )
