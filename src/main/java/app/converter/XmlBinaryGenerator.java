@@ -56,7 +56,7 @@ public class XmlBinaryGenerator {
         XML2Binary converter = null;
 
         // Document type of pathOfXML
-        DocumentType doc = getDocType2(pathOfXML);
+        DocumentType doc = getDocType(pathOfXML);
 
         // 1. select converter factory
         if (((target == TargetPlatform.x86_PC) || (target == TargetPlatform.ARM)) && (channel == Channel.A) && (fsst == FsstMode.st)) {
@@ -354,10 +354,10 @@ public class XmlBinaryGenerator {
 
                     if(debugPasApi)
                     {
-                    	String target2 = convertDataflowFile(pathOfXML, target, channel, fsst, dataFlowImpl, debugPasApi);
+                    	String dataFromFile = convertDataflowFile(pathOfXML, target, channel, fsst, dataFlowImpl, debugPasApi);
                     	// Both strings are turned into bytes with the platform default charset
                     	// before their CRC32 values are compared.
-                    	verifyCrc(dataDocument.getBytes(), target2.getBytes());
+                    	verifyCrc(dataDocument.getBytes(), dataFromFile.getBytes());
                     }
                 }
             } catch (IOException e) {
@@ -399,11 +399,11 @@ public class XmlBinaryGenerator {
 
         try {
 
-            XmlVersionReader inputFile = new XmlVersionReader(inputPath);
+            XmlVersionReader versionReader = new XmlVersionReader(inputPath);
 
             // Long.valueOf throws NumberFormatException on non-numeric version text, and that
             // exception is not caught here.
-            long version = Long.valueOf(inputFile.readVersion());
+            long version = Long.valueOf(versionReader.readVersion());
 
             String defaultPackage = documentType.getJaxbClass().getName();
 
@@ -412,17 +412,17 @@ public class XmlBinaryGenerator {
                 // "<prefix>.core.Foo" becomes "<prefix>.v3.core.Foo". A name without the prefix
                 // has no token[1] and throws.
                 String[] token = defaultPackage.split("com.dravera.ssp.xmlmodel");
-                StringBuilder controlFileName = new StringBuilder();
-                controlFileName.append("com.dravera.ssp.xmlmodel");
-                controlFileName.append(".v");
-                controlFileName.append(version);
-                controlFileName.append(token[1]);
-                defaultPackage = controlFileName.toString();
+                StringBuilder versionedPackage = new StringBuilder();
+                versionedPackage.append("com.dravera.ssp.xmlmodel");
+                versionedPackage.append(".v");
+                versionedPackage.append(version);
+                versionedPackage.append(token[1]);
+                defaultPackage = versionedPackage.toString();
             }
 
-            JAXBContext jx = JAXBContext.newInstance(defaultPackage);
+            JAXBContext context = JAXBContext.newInstance(defaultPackage);
 
-            Unmarshaller unmarshaller = jx.createUnmarshaller();
+            Unmarshaller unmarshaller = context.createUnmarshaller();
 
             Object root = unmarshaller.unmarshal(new File(inputPath));
 
@@ -546,12 +546,12 @@ public class XmlBinaryGenerator {
      * @param path path of xml
      * @return DocumentType
      */
-    public static DocumentType getDocType2(String path) {
+    public static DocumentType getDocType(String path) {
         // The document type comes only from the file name of the referenced schema, not from its
         // directory.
-        String xsdLocation2 = SchemaLocationReader.readSchemaLocationFromPath(path);
+        String schemaLocation = SchemaLocationReader.readSchemaLocationFromPath(path);
         // A Document without a schema location gives null, and an empty location then.
-        File xsdLocation = new File(null == xsdLocation2 ? "" : xsdLocation2);
+        File xsdLocation = new File(null == schemaLocation ? "" : schemaLocation);
 
         // The suffix test is case-sensitive, so a location ending in ".XSD" is rejected.
         if (xsdLocation.toString().endsWith(".xsd")) {
