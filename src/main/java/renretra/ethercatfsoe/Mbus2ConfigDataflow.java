@@ -23,9 +23,9 @@ import renretra.common.BaseDataflowConverter;
 @DocumentTypeInfo(documentType = "ssp.platform.sw_domain::rio.mbus2.config.v1")
 public class Mbus2ConfigDataflow extends BaseDataflowConverter
 {
-  public Mbus2ConfigDataflow(int endianess, int alignment, int destination, String documentType)
+  public Mbus2ConfigDataflow(int endianess, int alignment, int channel, String fsst)
   {
-    super(endianess, alignment, destination, documentType, ObjectFactory.class.getPackage());
+    super(endianess, alignment, channel, fsst, ObjectFactory.class.getPackage());
   }
 
   @Override

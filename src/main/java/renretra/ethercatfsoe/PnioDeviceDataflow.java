@@ -55,14 +55,14 @@ public class PnioDeviceDataflow implements IXML2BIN_DATAFLOW
   /**
    * endianess and alignment are stored here and copied into every block this instance builds.
    */
-  public PnioDeviceDataflow(int endianess, int alignment, int destination, String documentType)
+  public PnioDeviceDataflow(int endianess, int alignment, int channel, String fsst)
   {
     this.endianess = endianess;
     this.alignment = alignment;
     init();
   }
 
-  public PnioDeviceDataflow(int endianess, int alignment, int destination, String documentType, boolean alignAfterUse)
+  public PnioDeviceDataflow(int endianess, int alignment, int channel, String fsst, boolean alignAfterUse)
   {
     this.endianess = endianess;
     this.alignment = alignment;
@@ -105,7 +105,7 @@ public class PnioDeviceDataflow implements IXML2BIN_DATAFLOW
     // replaces the lists that the finished block holds.
     init();
 
-    SSPConsumptionDC.ListOfElements consprorListOfElements = new SSPConsumptionDC.ListOfElements();
+    SSPConsumptionDC.ListOfElements consListOfElements = new SSPConsumptionDC.ListOfElements();
     SSPConsumptionDC consumption = new SSPConsumptionDC();
     SSPProductionDC.ListOfElements prodListOfElements = new SSPProductionDC.ListOfElements();
     SSPProductionDC production = new SSPProductionDC();
@@ -118,7 +118,6 @@ public class PnioDeviceDataflow implements IXML2BIN_DATAFLOW
 
     if (!assemblyList.getModuleConfig().isEmpty())
     {
-      new TModuleConfig();
       for (TModuleConfig moduleConfig : assemblyList.getModuleConfig())
       {
         // even module ids describe inputs (production), odd ones outputs (consumption)
@@ -136,7 +135,7 @@ public class PnioDeviceDataflow implements IXML2BIN_DATAFLOW
         }
         else
         {
-          consIndex = addConsumptionElements(consprorListOfElements, moduleConfig, consIndex, m);
+          consIndex = addConsumptionElements(consListOfElements, moduleConfig, consIndex, m);
         }
         m++;
       }
@@ -147,7 +146,7 @@ public class PnioDeviceDataflow implements IXML2BIN_DATAFLOW
     if (this.consumptionOffset != 0)
     {
       consumption.setLength(createInt32DC(this.consumptionOffset, "st"));
-      consumption.setListOfElements(consprorListOfElements);
+      consumption.setListOfElements(consListOfElements);
       consumption.setFsst("st");
       consumption.setTConsumptionID(createSSPIDDC("ssp.platform.sw_domain::rio.pnd.consumption_indata", "st"));
       consumptionList.getConsumption().add(consumption);
@@ -173,7 +172,7 @@ public class PnioDeviceDataflow implements IXML2BIN_DATAFLOW
    * next free index. Mask 0xf3 ignores bits 2, 3 and 8 to 15. Bit 1 selects per-bit elements, and
    * bits 4 to 7 select the size: 7 gives 1 byte, 8 gives 2, 9 gives 4.
    */
-  private int addConsumptionElements(SSPConsumptionDC.ListOfElements consprorListOfElements, TModuleConfig moduleConfig, int index, int m)
+  private int addConsumptionElements(SSPConsumptionDC.ListOfElements consListOfElements, TModuleConfig moduleConfig, int index, int m)
   {
     String nameType = null;
     int length = 0;
@@ -223,7 +222,7 @@ public class PnioDeviceDataflow implements IXML2BIN_DATAFLOW
           paramElement.setType(createTypeDC(nameType, moduleConfig.getFsst()));
           paramElement.setBitOffset(createInt32DC(k % 8, moduleConfig.getFsst()));
 
-          consprorListOfElements.getElement().add(paramElement);
+          consListOfElements.getElement().add(paramElement);
         }
       }
       else
@@ -236,7 +235,7 @@ public class PnioDeviceDataflow implements IXML2BIN_DATAFLOW
         paramElement.setType(createTypeDC(nameType, moduleConfig.getFsst()));
         paramElement.setBitOffset(createInt32DC(0, moduleConfig.getFsst()));
 
-        consprorListOfElements.getElement().add(paramElement);
+        consListOfElements.getElement().add(paramElement);
       }
     }
     else
@@ -256,7 +255,7 @@ public class PnioDeviceDataflow implements IXML2BIN_DATAFLOW
         paramElement.setType(createTypeDC(nameType, moduleConfig.getFsst()));
         paramElement.setBitOffset(createInt32DC(0, moduleConfig.getFsst()));
 
-        consprorListOfElements.getElement().add(paramElement);
+        consListOfElements.getElement().add(paramElement);
 
       }
       // From here length is the byte size of the whole array, and the offset below advances by

@@ -37,10 +37,10 @@ public class SioConfigDataflow extends BaseDataflowConverter
   private List dataTypes;
   private final int elementsPerType = 64;
 
-  public SioConfigDataflow(int endianess, int alignment, int destination, String documentType)
+  public SioConfigDataflow(int endianess, int alignment, int channel, String fsst)
   {
     // Alignment is always passed as 1, whatever the caller gives.
-    super(endianess, 1, destination, documentType,
+    super(endianess, 1, channel, fsst,
           ObjectFactory.class.getPackage());
 
     blockBuilder = new DataflowObjectBuilder();
@@ -79,7 +79,6 @@ public class SioConfigDataflow extends BaseDataflowConverter
            consumptionList = cfgContent.getDataFlow().getConsumptionList().getConsumption();
        }
        SSPDataflowBlockDC sspDataflowBlockDC = null;
-       List productionList = null;
 
        // targetName comes from the base class; only "st" and "fs" are accepted, and anything else
        // throws.
@@ -98,12 +97,12 @@ public class SioConfigDataflow extends BaseDataflowConverter
        return sspDataflowBlockDC;
   }
 
-  private SSPDataflowBlockDC buildBlock(String destination, List consumptionList)
+  private SSPDataflowBlockDC buildBlock(String fsst, List consumptionList)
   {
-       SSPDataflowBlockDC sspDataflowBlockDC = blockBuilder.buildDataflowBlock(destination);
+       SSPDataflowBlockDC sspDataflowBlockDC = blockBuilder.buildDataflowBlock(fsst);
 
-       sspDataflowBlockDC.getProductionList().getProduction().add(buildProductionDC(destination));
-       sspDataflowBlockDC.getConsumptionList().getConsumption().add(buildConsumptionDC(destination, consumptionList));
+       sspDataflowBlockDC.getProductionList().getProduction().add(buildProductionDC(fsst));
+       sspDataflowBlockDC.getConsumptionList().getConsumption().add(buildConsumptionDC(fsst, consumptionList));
 
        return sspDataflowBlockDC;
   }
