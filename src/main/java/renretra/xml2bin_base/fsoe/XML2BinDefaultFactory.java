@@ -172,13 +172,13 @@ public class XML2BinDefaultFactory {
       bytes = longBytes(0x00);
       break;
     case REAL:
-      bytes = intBytes((int) 0x00);
+      bytes = intBytes(0x00);
       break;
     case SINT:
       bytes = new byte[] { 0x00 };
       break;
     case UDINT:
-      bytes = intBytes((int) 0x00);
+      bytes = intBytes(0x00);
       break;
     case UINT:
       bytes = shortBytes((short) 0);
@@ -586,7 +586,7 @@ public class XML2BinDefaultFactory {
     final String fsst = source.getFsst();
 
     // add the main object
-    ETHERCATCOEOBJECTDST obj = newObject(0xF050, "Detected Module Ident List", new byte[] { (byte)0xA0 },
+    ETHERCATCOEOBJECTDST obj = newObject(0xF050, "Detected Module Ident List", new byte[] { (byte) maxModuleSlot },
         maxModuleSlot, maxModuleSlot, CoeObjectCode.ARRAY, CoeDataType.UNSIGNED8, 0x07, 0x400, fsst);
     destination.getTCoEObjectList().getTCoEObject().add(obj);
     ++objectCount;
@@ -667,7 +667,7 @@ public class XML2BinDefaultFactory {
 
     // add subindex index distance
     ETHERCATCOESUBOBJECTDST sub = newSubObject(0xF000, 0x01, "Index distance",
-        CoeDataType.UNSIGNED16, 0x07, shortBytes((short) slotStride), 0x00, fsst);
+        CoeDataType.UNSIGNED16, 0x07, shortBytes(slotStride), 0x00, fsst);
     obj.getTCOESubObject().add(sub);
     // add subindex maximum number of modules
     sub = newSubObject(0xF000, 0x02, "Maximum number of modules", CoeDataType.UNSIGNED16, 0x07,
@@ -681,7 +681,7 @@ public class XML2BinDefaultFactory {
     final String fsst = source.getFsst();
 
     // add the main object
-    ETHERCATCOEOBJECTDST obj = newObject(0xF010, "Module Profile List", new byte[] { (byte)0xA0 },
+    ETHERCATCOEOBJECTDST obj = newObject(0xF010, "Module Profile List", new byte[] { (byte) maxModuleSlot },
         maxModuleSlot, maxModuleSlot, CoeObjectCode.ARRAY, CoeDataType.UNSIGNED8, 0x07, 0x400, fsst);
     destination.getTCoEObjectList().getTCoEObject().add(obj);
     ++objectCount;
@@ -1174,7 +1174,7 @@ public class XML2BinDefaultFactory {
       // EtherCAT module gets the same index.
       short objectId = (short) (fsoeObjectIdStart + ((module.getU8SlotNumber().getValue() - 1)* slotStep));
       ETHERCATCOESUBOBJECTDST sub = newSubObject(0x1C12, counter, "SubIndex" + counter,
-          CoeDataType.UNSIGNED16, 0x07, shortBytes((short) objectId), 0x00,
+          CoeDataType.UNSIGNED16, 0x07, shortBytes(objectId), 0x00,
           module.getFsst());
       obj.getTCOESubObject().add(sub);
     }
@@ -1185,7 +1185,7 @@ public class XML2BinDefaultFactory {
         ++counter;
         short objectId = (short) (pdoObjectIdStart + ((module.getU8SlotNumber().getValue() - 1)* slotStep));
         ETHERCATCOESUBOBJECTDST sub = newSubObject(0x1C12, counter, "SubIndex" + counter,
-            CoeDataType.UNSIGNED16, 0x07, shortBytes((short) objectId), 0x00,
+            CoeDataType.UNSIGNED16, 0x07, shortBytes(objectId), 0x00,
             pdo.getFsst());
         obj.getTCOESubObject().add(sub);
       }
@@ -1234,7 +1234,7 @@ public class XML2BinDefaultFactory {
       short objectId = (short) (fsoeObjectIdStart
           + ((module.getU8SlotNumber().getValue() - 1)* slotStep));
       ETHERCATCOESUBOBJECTDST sub = newSubObject(0x1C13, counter, "SubIndex" + counter,
-          CoeDataType.UNSIGNED16, 0x07, shortBytes((short) objectId), 0x00,
+          CoeDataType.UNSIGNED16, 0x07, shortBytes(objectId), 0x00,
           module.getFsst());
       obj.getTCOESubObject().add(sub);
     }
@@ -1247,7 +1247,7 @@ public class XML2BinDefaultFactory {
         short objectId = (short) (pdoObjectIdStart
             + ((module.getU8SlotNumber().getValue() - 1) * slotStep));
         ETHERCATCOESUBOBJECTDST sub = newSubObject(0x1C13, counter, "SubIndex" + counter,
-            CoeDataType.UNSIGNED16, 0x07, shortBytes((short) objectId), 0x00,
+            CoeDataType.UNSIGNED16, 0x07, shortBytes(objectId), 0x00,
             pdo.getFsst());
         obj.getTCOESubObject().add(sub);
       }
@@ -1587,7 +1587,7 @@ public class XML2BinDefaultFactory {
       subIndex = (int) pdoElement.getU32SubIndex().getValue();
       // Element indices are given for slot 1 and shifted by 0x10 per slot, e.g. index 0x7000 in
       // slot 129 becomes 0x7800.
-      objectId = (int) (pdoElement.getU32Index().getValue() + (0x10 * (slot -1)));
+      objectId = (int) (pdoElement.getU32Index().getValue() + (slotStride * (slot -1)));
 
       // create and add PDO entry object
       mapping.setSubIndex((int) pdoElement.getU32SubIndex().getValue());
@@ -1596,7 +1596,7 @@ public class XML2BinDefaultFactory {
       if(pdoElement.getU32Index().getValue() == 0) {
         mapping.setIndex(0);
       }else {
-        mapping.setIndex((int) (pdoElement.getU32Index().getValue()+(0x10 * (slot -1))));
+        mapping.setIndex((int) (pdoElement.getU32Index().getValue()+(slotStride * (slot -1))));
       }
 
       sub = newSubObject(objectIdStart, pdoElementCnt, pdoElement.getStrName().getValue(),
@@ -1782,7 +1782,7 @@ public class XML2BinDefaultFactory {
     modules.addAll(source.getTFSoESlaveModule());
 
     // All 160 entries hold zero, with access 0x3F.
-    ETHERCATCOEOBJECTDST obj = newObject(0xF030, name, new byte[] { (byte)0xA0 }, maxModuleSlot,
+    ETHERCATCOEOBJECTDST obj = newObject(0xF030, name, new byte[] { (byte) maxModuleSlot }, maxModuleSlot,
         maxModuleSlot, CoeObjectCode.ARRAY, CoeDataType.UNSIGNED8, 0x07, 0x400, fsst);
     // add a subindex for each slot
     for (int slot = 1; slot <= maxModuleSlot; ++slot) {
@@ -2221,7 +2221,7 @@ public class XML2BinDefaultFactory {
   private int fsoeFrameLength(int addr) {
     // Safe data of 0 or 1 byte gives the minimum frame of 6 bytes. Longer data takes two bytes per
     // safe byte plus 3: 2 bytes give 7, 4 give 11 and 16 give 35.
-    int length = 0x06;
+    int length = defaultFrameLength;
     if (addr > 1) {
       length = addr * 2 + 1 + 2;
     }
