@@ -601,9 +601,9 @@ public class XML2BinDefaultFactory {
       final int slotCopy = slot; // needed, because slot is not effectively final lambda
       // try to find configured slot module
       Optional<ETHERCATFSOEMODULE> module = modules.stream()
-          .filter((obj2) -> obj2.getU8SlotNumber().getValue() == slotCopy).findFirst();
+          .filter((candidate) -> candidate.getU8SlotNumber().getValue() == slotCopy).findFirst();
       Optional<ETHERCATMODULE> ethercatModule = source.getTModule().stream().filter(
-          (obj2) -> obj2.getU8SlotNumber().getValue() == slotCopy).findFirst();
+          (candidate) -> candidate.getU8SlotNumber().getValue() == slotCopy).findFirst();
       // An empty slot gets an empty name, which newSubObject stores as no name, plus a 4-byte zero
       // value.
       String name = "";
@@ -696,9 +696,9 @@ public class XML2BinDefaultFactory {
       final int slotCopy = slot; // needed, because slot is not effectively final lambda
       // try to find configured slot module
       Optional<ETHERCATFSOEMODULE> module = modules.stream()
-          .filter((obj2) -> obj2.getU8SlotNumber().getValue() == slotCopy).findFirst();
+          .filter((candidate) -> candidate.getU8SlotNumber().getValue() == slotCopy).findFirst();
       Optional<ETHERCATMODULE> ethercatModule = source.getTModule().stream().filter(
-          (obj2) -> obj2.getU8SlotNumber().getValue() == slotCopy).findFirst();
+          (candidate) -> candidate.getU8SlotNumber().getValue() == slotCopy).findFirst();
       // create default entry
       String name = "Subindex " + slot;
       // Slot values are 1900 for FSoE modules, 1910 for EtherCAT modules and 0 for empty slots,
@@ -1137,16 +1137,16 @@ public class XML2BinDefaultFactory {
   private void addRxPdoAssignObject(final EXTCOMETHERCATROOT source,
       final RIOEXTCOMETHERCATFSOEDESTFORMATCONTENT destination) {
     int numberSubentries = 0;
-    int numberThatModules = 0;
+    int ethercatPdoCount = 0;
     int counter = 0;
 
     // calculate number of subentries
     for (final ETHERCATMODULE module : source.getTModule()) {
-      numberThatModules += module.getTRxPDO().size();
+      ethercatPdoCount += module.getTRxPDO().size();
     }
     // There is one entry per FSoE module plus one per Rx PDO of each EtherCAT module. The count is
     // stored in a single byte, so more than 255 are rejected.
-    numberSubentries += numberThatModules + source.getTFSoEMasterModule().size()
+    numberSubentries += ethercatPdoCount + source.getTFSoEMasterModule().size()
         + source.getTFSoESlaveModule().size();
 
     // add error if there are more than 0xFF subentries
@@ -1195,16 +1195,16 @@ public class XML2BinDefaultFactory {
   private void addTxPdoAssignObject(final EXTCOMETHERCATROOT source,
       final RIOEXTCOMETHERCATFSOEDESTFORMATCONTENT destination) {
     int numberSubentries = 0;
-    int numberThatModules = 0;
+    int ethercatPdoCount = 0;
     int counter = 0;
 
     // calculate number of subentries
     for (final ETHERCATMODULE module : source.getTModule()) {
-      numberThatModules += module.getTTxPDO().size();
+      ethercatPdoCount += module.getTTxPDO().size();
     }
     // As in the Rx assign object, the count goes into one byte, so more than 255 entries are
     // rejected.
-    numberSubentries += numberThatModules + source.getTFSoEMasterModule().size()
+    numberSubentries += ethercatPdoCount + source.getTFSoEMasterModule().size()
         + source.getTFSoESlaveModule().size();
 
     // add error if there are more than 0xFF subentries
@@ -1261,11 +1261,11 @@ public class XML2BinDefaultFactory {
    */
   private void addFsoeFrameAndDataPdos(final ETHERCATPDO pdo,
       final RIOEXTCOMETHERCATFSOEDESTFORMATCONTENT destination, final boolean isMaster,
-      final String receiveSendRx, short slot, final FSOECONNECTION conn) {
-    ETHERCATCOEOBJECTDST obj = null; // frame element object
-    ETHERCATCOEOBJECTDST obj2 = null; // data element object
-    int entryCounter = 0;
-    int entryCounter2 = 0;
+      final String direction, short slot, final FSOECONNECTION conn) {
+    ETHERCATCOEOBJECTDST frameObject = null; // frame element object
+    ETHERCATCOEOBJECTDST dataObject = null; // data element object
+    int gapCount = 0;
+    int entryNumber = 0;
     int bitSum = 0;
     PdoMappingEntry mapping = new PdoMappingEntry(this);
     int datelementCnt = 0;
@@ -1276,7 +1276,7 @@ public class XML2BinDefaultFactory {
     final String name = pdo.getStrName().getValue();
     int objectIdStart = 0x00;
     final int accessObj = 0x07;
-    int accessRx = 0x00;
+    int directionAccess = 0x00;
     SSPTypesIEC61131DC lastType = null;
 
     // calculate the entry number
@@ -1284,14 +1284,14 @@ public class XML2BinDefaultFactory {
 
 
     // calculate the object id of the pdo mapping
-    if ("Rx".equals(receiveSendRx)) {
+    if ("Rx".equals(direction)) {
       // Mapping objects step by one per slot, e.g. slot 3 gives 0x1602 here and 0x1A02 for Tx. The
       // access bits set here are ORed onto accessObj for each frame and data sub-object.
       objectIdStart = 0x1600 + (slot - 1)* slotStep;
-      accessRx = 0x40 | 0x400;
-    } else if ("Tx".equals(receiveSendRx)) {
+      directionAccess = 0x40 | 0x400;
+    } else if ("Tx".equals(direction)) {
       objectIdStart = 0x1A00 + (slot - 1)* slotStep;
-      accessRx = 0x80 | 0x800;
+      directionAccess = 0x80 | 0x800;
     } else {
       throw new XML2BIN_execption("wrong direction");
     }
@@ -1306,17 +1306,17 @@ public class XML2BinDefaultFactory {
         .filter((entry) -> entry.getU8SlotNumber().getValue() == slot).findFirst().get();
     // The connection above is looked up again by slot, and get() needs one with this slot. It
     // provides the ConnId used in the names.
-    final String name2; // name 2 for fsoe frame element object
-    final String name3; // name 3 for fsoe data element object
+    final String frameObjectName; // name of the fsoe frame element object
+    final String dataObjectName; // name of the fsoe data element object
     // Master Rx and slave Tx carry the frames named after the slave side; master Tx and slave Rx
     // carry those named after the master side.
-    if ((isMaster && receiveSendRx.equals("Rx")) || (!isMaster && receiveSendRx.equals("Tx"))) {
+    if ((isMaster && direction.equals("Rx")) || (!isMaster && direction.equals("Tx"))) {
       // create the rx name
-      name2 = "FSoE Slave Frame Elements, ConnId: " + connection.getU16FSoEConnId().getValue();
-      name3 = "FSoE Slave Data Elements, ConnId: " + connection.getU16FSoEConnId().getValue();
-    } else if ((isMaster && receiveSendRx.equals("Tx")) || (!isMaster && receiveSendRx.equals("Rx"))) {
-      name2 = "FSoE Master Frame Elements, ConnId: " + connection.getU16FSoEConnId().getValue();
-      name3 = "FSoE Master Data Elements, ConnId: " + connection.getU16FSoEConnId().getValue();
+      frameObjectName = "FSoE Slave Frame Elements, ConnId: " + connection.getU16FSoEConnId().getValue();
+      dataObjectName = "FSoE Slave Data Elements, ConnId: " + connection.getU16FSoEConnId().getValue();
+    } else if ((isMaster && direction.equals("Tx")) || (!isMaster && direction.equals("Rx"))) {
+      frameObjectName = "FSoE Master Frame Elements, ConnId: " + connection.getU16FSoEConnId().getValue();
+      dataObjectName = "FSoE Master Data Elements, ConnId: " + connection.getU16FSoEConnId().getValue();
     } else {
       // ERROR, master slave flag not configured
       throw new XML2BIN_execption("No name for PDO Object");
@@ -1328,7 +1328,7 @@ public class XML2BinDefaultFactory {
       // fsoeFrameLength also yields for small safe data.
       bitSum += element.getU32BitLen().getValue();
       if (0 == element.getU32SubIndex().getValue()) {
-        ++entryCounter;
+        ++gapCount;
       }
     }
 
@@ -1346,21 +1346,21 @@ public class XML2BinDefaultFactory {
     final int frameLength = (bitSum / 32) + 2;
 
     // calculate the frame length in bytes
-    final int rxLen = bitSum / 8;
+    final int pdoLength = bitSum / 8;
 
     // Set overall size of pdos
-    if ("Rx".equals(receiveSendRx)) {
+    if ("Rx".equals(direction)) {
       // These byte counts are compared in convert with the summed connection lengths. The PDO size
       // in bytes must therefore equal fsoeFrameLength of the matching safe data length.
-      fsoeReceiveLen += rxLen;
+      fsoeReceiveLen += pdoLength;
     } else {
-      fsoeSendLen += rxLen;
+      fsoeSendLen += pdoLength;
     }
 
 
 
     // calculate the lenght of the data pdo
-    datelementCnt = numberSubentries - frameLength - entryCounter;
+    datelementCnt = numberSubentries - frameLength - gapCount;
 
     // create the mapping entries and the frame and data sub objects
     int bitOffset = 0;
@@ -1370,36 +1370,36 @@ public class XML2BinDefaultFactory {
     for (final ETHERCATPDOELEMENT pdoElement : pdo.getTPdoElement()) {
       int subIndex;
       int bitLen;
-      String name4;
+      String elementName;
       int objectId;
 
-      ++entryCounter2;
+      ++entryNumber;
       subIndex = (int) pdoElement.getU32SubIndex().getValue();
       bitLen = (int) pdoElement.getU32BitLen().getValue();
 
       // Set the pdo element specific information
       if (null == pdoElement.getStrName()) {
         // A nameless element is named "padding" in both the mapping entry and any sub-object.
-        name4 = "padding";
+        elementName = "padding";
       } else {
         if (0 == subIndex) {
-          name4 = pdoElement.getStrName().getValue();
+          elementName = pdoElement.getStrName().getValue();
         } else {
           // lastType changes only for named elements with a non-zero subindex. A nameless element
           // with a non-zero subindex takes the type of the previous named one.
           lastType = pdoElement.getSspDatatype();
-          name4 = pdoElement.getStrName().getValue();
+          elementName = pdoElement.getStrName().getValue();
         }
       }
 
-      if ("Rx".equals(receiveSendRx)) {
+      if ("Rx".equals(direction)) {
         objectId = 0x7000 + (slot - 1)* slotStride;
       } else {
         objectId = 0x6000 + (slot - 1)* slotStride;
       }
 
       // Adapt the object id, according to the bit offset of the element in the frame
-      if (rxLen == 6) {
+      if (pdoLength == 6) {
         // A 6-byte frame carries data only in bits 8 to 15; every other element stays on the frame
         // object.
         if (8 <= bitOffset && 15 >= bitOffset) {
@@ -1407,7 +1407,7 @@ public class XML2BinDefaultFactory {
         }
       } else {
         // The last element of the PDO always stays on the frame object, whatever its offset.
-        if (entryCounter2 != numberSubentries) {
+        if (entryNumber != numberSubentries) {
           if (bitOffset >= 8) {
             // Past the first byte the frame alternates in 16-bit blocks. Offsets 8 to 23 give 0
             // and go to the data object, 24 to 39 give 1 and stay on the frame object, and 40 to
@@ -1433,7 +1433,7 @@ public class XML2BinDefaultFactory {
       mapping.setSubIndex(subIndex);
       mapping.setLength(bitLen);
       mapping.setIndex(objectId);
-      ETHERCATCOESUBOBJECTDST sub = newSubObject(objectIdStart, entryCounter2, name4,
+      ETHERCATCOESUBOBJECTDST sub = newSubObject(objectIdStart, entryNumber, elementName,
           CoeDataType.UNSIGNED32, accessObj, mapping.getBytes(), 0x00, pdoElement.getFsst());
       mappingObj.getTCOESubObject().add(sub);
 
@@ -1443,12 +1443,12 @@ public class XML2BinDefaultFactory {
       if (1 == subIndex) {
         if (0 == (objectId & 0x0F)) {
           // create frame element object
-          obj = newObject(objectId, name2, new byte[] { (byte) frameLength }, maxNumberSubentriesMrt,
+          frameObject = newObject(objectId, frameObjectName, new byte[] { (byte) frameLength }, maxNumberSubentriesMrt,
               frameLength, CoeObjectCode.RECORD, CoeDataType.DEFTYPE_FSOEFRAME, 0x07,
               0x1400, pdoElement.getFsst());
         } else if (1 == (objectId & 0x0F)) {
           // create data element object
-          obj2 = newObject(objectId, name3, new byte[] { (byte) datelementCnt },
+          dataObject = newObject(objectId, dataObjectName, new byte[] { (byte) datelementCnt },
               maxNumberSubentries, datelementCnt, CoeObjectCode.RECORD,
               CoeDataType.DEFTYPE_FSOEFRAME, 0x07, 0x1400,
               pdoElement.getFsst());
@@ -1460,14 +1460,14 @@ public class XML2BinDefaultFactory {
       }
 
       // add object
-      sub = newSubObject(objectId, subIndex, name4,
-          toEcatDataType(lastType), accessObj | accessRx, defaultValueBytes(lastType), 0x00,
+      sub = newSubObject(objectId, subIndex, elementName,
+          toEcatDataType(lastType), accessObj | directionAccess, defaultValueBytes(lastType), 0x00,
           pdoElement.getFsst());
 
       if (0 == (objectId & 0x0F)) {
-        obj.getTCOESubObject().add(sub);
+        frameObject.getTCOESubObject().add(sub);
       } else {
-        obj2.getTCOESubObject().add(sub);
+        dataObject.getTCOESubObject().add(sub);
       }
     }
     // add pdo mapping object to list
@@ -1475,13 +1475,13 @@ public class XML2BinDefaultFactory {
     ++objectCount;
 
     // add fsoe frame object to list
-    destination.getTCoEObjectList().getTCoEObject().add(obj);
+    destination.getTCoEObjectList().getTCoEObject().add(frameObject);
     ++objectCount;
 
 
-    if (null != obj2) {
+    if (null != dataObject) {
       // add fsoe data object to list
-      destination.getTCoEObjectList().getTCoEObject().add(obj2);
+      destination.getTCoEObjectList().getTCoEObject().add(dataObject);
       ++objectCount;
 
     }
@@ -1496,9 +1496,9 @@ public class XML2BinDefaultFactory {
    */
   private void addFsoeElementPdos(final ETHERCATPDO pdo,
       final RIOEXTCOMETHERCATFSOEDESTFORMATCONTENT destination, final boolean isMaster,
-      final String receiveSendRx, short slot, final FSOECONNECTION conn) {
-    ETHERCATCOEOBJECTDST obj = null; // frame element object
-    ETHERCATCOEOBJECTDST obj2 = null; // data element object
+      final String direction, short slot, final FSOECONNECTION conn) {
+    ETHERCATCOEOBJECTDST frameObject = null; // frame element object
+    ETHERCATCOEOBJECTDST dataObject = null; // data element object
     int entryCounter = 0;
     int bitSum = 0;
     PdoMappingEntry mapping = new PdoMappingEntry(this);
@@ -1508,7 +1508,7 @@ public class XML2BinDefaultFactory {
     final String name = pdo.getStrName().getValue();
     int objectIdStart = 0x00;
     final int accessObj = 0x07;
-    int accessRx = 0x00;
+    int directionAccess = 0x00;
     SSPTypesIEC61131DC type = null;
 
     // calculate the entry number
@@ -1519,14 +1519,14 @@ public class XML2BinDefaultFactory {
     final FSOECONNECTION connection = allConnections.stream()
         .filter((entry) -> entry.getU8SlotNumber().getValue() == slot).findFirst().get();
 
-    final String name2;
-    final String name3;
+    final String frameObjectName;
+    final String dataObjectName;
 
     // create the names and the frame length
-    if((isMaster && receiveSendRx.equals("Rx")) || (!isMaster && receiveSendRx.equals("Tx"))) {
+    if((isMaster && direction.equals("Rx")) || (!isMaster && direction.equals("Tx"))) {
       // create the rx name
-      name2 = "FSoE Slave Frame Elements, ConnId: " + connection.getU16FSoEConnId().getValue();
-      name3 = "FSoE Slave Data Elements, ConnId: " + connection.getU16FSoEConnId().getValue();
+      frameObjectName = "FSoE Slave Frame Elements, ConnId: " + connection.getU16FSoEConnId().getValue();
+      dataObjectName = "FSoE Slave Data Elements, ConnId: " + connection.getU16FSoEConnId().getValue();
 
       // The frame entry count follows from the safe data length: 1 byte gives 3, otherwise half
       // the length plus 2, e.g. 2 bytes give 3 and 4 bytes give 4.
@@ -1536,9 +1536,9 @@ public class XML2BinDefaultFactory {
         entryCounter = (conn.getU16InSafeDataLen().getValue() / 2) + 2;
       }
 
-    }else if((isMaster && receiveSendRx.equals("Tx")) || (!isMaster && receiveSendRx.equals("Rx"))){
-      name2 = "FSoE Master Frame Elements, ConnId: " + connection.getU16FSoEConnId().getValue();
-      name3 = "FSoE Master Data Elements, ConnId: " + connection.getU16FSoEConnId().getValue();
+    }else if((isMaster && direction.equals("Tx")) || (!isMaster && direction.equals("Rx"))){
+      frameObjectName = "FSoE Master Frame Elements, ConnId: " + connection.getU16FSoEConnId().getValue();
+      dataObjectName = "FSoE Master Data Elements, ConnId: " + connection.getU16FSoEConnId().getValue();
 
       if(conn.getU16OutSafeDataLen().getValue() == 1) {
         entryCounter = 3;
@@ -1557,14 +1557,14 @@ public class XML2BinDefaultFactory {
     final int frameLength = entryCounter;
 
 
-    if("Rx".equals(receiveSendRx)) {
+    if("Rx".equals(direction)) {
       objectIdStart = 0x1600 + (slot - 1)* slotStep;
       entryCounter = conn.getTRxDataElement().size();
-      accessRx = 0x40 | 0x800;
-    }else if("Tx".equals(receiveSendRx)) {
+      directionAccess = 0x40 | 0x800;
+    }else if("Tx".equals(direction)) {
       objectIdStart = 0x1A00 + (slot - 1)* slotStep;
       entryCounter = conn.getTTxDataElement().size();
-      accessRx = 0x80 | 0x400;
+      directionAccess = 0x80 | 0x400;
     }else {
       throw new XML2BIN_execption("wrong direction");
     }
@@ -1607,14 +1607,14 @@ public class XML2BinDefaultFactory {
       if(0 == (pdoElement.getU32Index().getValue() & 0x01)) {
         // Only the first even and the first odd index create their objects. Later elements of the
         // same parity land in those same objects, whatever their exact index.
-        if(obj == null) {
-          obj = newObject(objectId, name2, new byte[] { (byte) frameLength }, maxNumberSubentriesMrt,
+        if(frameObject == null) {
+          frameObject = newObject(objectId, frameObjectName, new byte[] { (byte) frameLength }, maxNumberSubentriesMrt,
               frameLength, CoeObjectCode.RECORD, CoeDataType.DEFTYPE_FSOEFRAME, 0x07,
               0x1400, pdoElement.getFsst());
         }
       }else if(1 == (pdoElement.getU32Index().getValue() & 0x01)) {
-        if(obj2 == null) {
-          obj2 = newObject(objectId, name3, new byte[] { (byte) entryCounter },
+        if(dataObject == null) {
+          dataObject = newObject(objectId, dataObjectName, new byte[] { (byte) entryCounter },
               maxNumberSubentries, entryCounter, CoeObjectCode.RECORD,
               CoeDataType.DEFTYPE_FSOEFRAME, 0x07, 0x1400,
               pdoElement.getFsst());
@@ -1632,7 +1632,7 @@ public class XML2BinDefaultFactory {
           // Data element types are taken from the connection in order. The connection therefore
           // needs one data element for each odd-index element with a non-zero subindex, or get()
           // throws.
-          if("Rx".equals(receiveSendRx)) {
+          if("Rx".equals(direction)) {
             type = conn.getTRxDataElement().get(datelementCnt).getSspDatatype();
           }else {
             type = conn.getTTxDataElement().get(datelementCnt).getSspDatatype();
@@ -1641,23 +1641,23 @@ public class XML2BinDefaultFactory {
         }
 
         sub = newSubObject(objectId, subIndex, pdoElement.getStrName().getValue(),
-            toEcatDataType(type), accessObj | accessRx, defaultValueBytes(type), 0x00,
+            toEcatDataType(type), accessObj | directionAccess, defaultValueBytes(type), 0x00,
             pdoElement.getFsst());
         // The slot shift is a multiple of 0x10, so the parity of objectId equals the parity of the
         // element index tested above.
         if(0 == (objectId & 0x01)) {
-          obj.getTCOESubObject().add(sub);
+          frameObject.getTCOESubObject().add(sub);
         }else {
-          obj2.getTCOESubObject().add(sub);
+          dataObject.getTCOESubObject().add(sub);
         }
     }
     destination.getTCoEObjectList().getTCoEObject().add(mappingObj);
     ++objectCount;
-    destination.getTCoEObjectList().getTCoEObject().add(obj);
+    destination.getTCoEObjectList().getTCoEObject().add(frameObject);
     ++objectCount;
 
-    if(null != obj2) {
-      destination.getTCoEObjectList().getTCoEObject().add(obj2);
+    if(null != dataObject) {
+      destination.getTCoEObjectList().getTCoEObject().add(dataObject);
       ++objectCount;
     }
 
@@ -1667,7 +1667,7 @@ public class XML2BinDefaultFactory {
       bitSum += pdoElement.getU32BitLen().getValue();
     }
     final int length = bitSum / 8;
-    if ("Rx".equals(receiveSendRx)) {
+    if ("Rx".equals(direction)) {
       fsoeReceiveLen += length;
     } else {
       fsoeSendLen += length;
@@ -1679,7 +1679,7 @@ public class XML2BinDefaultFactory {
    * entry points at that one data object, with the element's own subindex.
    */
   private void addPdoObject(final ETHERCATPDO pdo,
-      final RIOEXTCOMETHERCATFSOEDESTFORMATCONTENT destination, final String receiveSendRx,
+      final RIOEXTCOMETHERCATFSOEDESTFORMATCONTENT destination, final String direction,
       short slot) {
     ETHERCATCOEOBJECTDST pdoObject = null;
     ETHERCATCOEOBJECTDST dataObject = null;
@@ -1699,13 +1699,13 @@ public class XML2BinDefaultFactory {
     int maxNumberSubentries = pdo.getTPdoElement().size();
 
     // adapt id according to slave slot and set values depending on rx or tx
-    if ("Rx".equals(receiveSendRx)) {
+    if ("Rx".equals(direction)) {
       // For example, slot 150 gives mapping 0x1695 and data 0x7950. For any direction other than
       // "Rx" or "Tx", the ids stay at the unshifted defaults and no access bit is set.
       pdoId = 0x1600 + (slot - 1) * slotStep;
       dataId = 0x7000 + (slot - 1) * slotStride;
       accessandrights |= 0x40;
-    } else if ("Tx".equals(receiveSendRx)) {
+    } else if ("Tx".equals(direction)) {
       pdoId = 0x1A00 + (slot - 1) * slotStep;
       dataId = 0x6000 + (slot - 1) * slotStride;
       accessandrights |= 0x80;
@@ -1751,7 +1751,7 @@ public class XML2BinDefaultFactory {
     }
 
     // Add length of pdo objects to overall length
-    if ("Rx".equals(receiveSendRx)) {
+    if ("Rx".equals(direction)) {
       // Bits are rounded up to whole bytes per PDO, e.g. 9 bits count as 2 and 16 bits as 2.
       etherCatReceiveLen += (sum + 7) / 8;
     } else {
@@ -2214,16 +2214,16 @@ public class XML2BinDefaultFactory {
   /**
    * Calculates the FSoE frame length in bytes for the given safe data length.
    * 
-   * @param addr
+   * @param safeDataLen
    *          - the safe data length
    * @return the frame length
    */
-  private int fsoeFrameLength(int addr) {
+  private int fsoeFrameLength(int safeDataLen) {
     // Safe data of 0 or 1 byte gives the minimum frame of 6 bytes. Longer data takes two bytes per
     // safe byte plus 3: 2 bytes give 7, 4 give 11 and 16 give 35.
     int length = defaultFrameLength;
-    if (addr > 1) {
-      length = addr * 2 + 1 + 2;
+    if (safeDataLen > 1) {
+      length = safeDataLen * 2 + 1 + 2;
     }
     return length;
   }
