@@ -235,10 +235,10 @@ public class FsoeConverter {
     final List<Integer> addressList = new ArrayList<>();
     final List<Integer> connectionList = new ArrayList<>();
     addressList.addAll(
-        src.getTFSoEMasterConnection().stream().mapToInt(cn1 -> cn1.getU16FSoEAddr().getValue())
+        src.getTFSoEMasterConnection().stream().mapToInt(connection -> connection.getU16FSoEAddr().getValue())
             .boxed().collect(Collectors.toList()));
     addressList.addAll(
-        src.getTFSoESlaveConnection().stream().mapToInt(cn1 -> cn1.getU16FSoEAddr().getValue())
+        src.getTFSoESlaveConnection().stream().mapToInt(connection -> connection.getU16FSoEAddr().getValue())
             .boxed().collect(Collectors.toList()));
     // Collects every address that occurs more than once, so the error lists all duplicates rather
     // than just the first.
@@ -254,7 +254,7 @@ public class FsoeConverter {
 
     // Connection IDs are compared among masters only, since all slaves carry 0.
     connectionList.addAll(src.getTFSoEMasterConnection().stream()
-        .mapToInt(cn1 -> cn1.getU16FSoEConnId().getValue()).boxed()
+        .mapToInt(connection -> connection.getU16FSoEConnId().getValue()).boxed()
         .collect(Collectors.toList()));
 
     final Set<Integer> connErrSet = connectionList.stream()
@@ -333,7 +333,7 @@ public class FsoeConverter {
     // Reserves one byte right after this connection's Rx data, in both the input image and the Rx
     // area, so later connections start one byte further on.
     if (source.getTRxDataElement().stream()
-        .anyMatch(de1 -> (de1.getBoIsAlignment().getValue() == 0))) {
+        .anyMatch(element -> (element.getBoIsAlignment().getValue() == 0))) {
       dest.setU32ValidBitOfs(createInt32(piInOffset.value, source.getFsst()));
       piInOffset.value += 1;
       fsoeOffsetRx.value += 1;

@@ -41,9 +41,8 @@ enum FsoeDataType {
    */
   public static String toFsoeName(final TYPESIEC61131 sspType) {
     for (FsoeDataType item : FsoeDataType.values()) {
-      TYPESIEC61131[] sspTypes = item.sspTypes;
-      for (TYPESIEC61131 ssp1 : sspTypes) {
-        if (ssp1.equals(sspType)) {
+      for (TYPESIEC61131 type : item.sspTypes) {
+        if (type.equals(sspType)) {
           return item.fsoeName;
         }
       }
