@@ -6,10 +6,8 @@ class BitCounter {
    * Mutable, so callees can advance the bit count the caller keeps using.
    */
   long value;
-  final EthercatFsoeDataflow owner;
 
-  BitCounter(final EthercatFsoeDataflow owner, long value) {
-    this.owner = owner;
+  BitCounter(long value) {
     this.value = value;
   }
 }

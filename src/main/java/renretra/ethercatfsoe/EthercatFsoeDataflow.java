@@ -334,8 +334,8 @@ public class EthercatFsoeDataflow implements IXML2BIN_DATAFLOW
       
       // A holder object is passed down so that the called methods advance one shared running bit
       // count.
-      BitCounter prodBits = new BitCounter(this, 0); //accumulated sizes
-      BitCounter consBits = new BitCounter(this, 0);
+      BitCounter prodBits = new BitCounter(0); //accumulated sizes
+      BitCounter consBits = new BitCounter(0);
       for (FSOECONNECTION fsoeConnection : a_fsoeRoot.getTFSoEMasterConnection()) {
         addFsoeConnection(fsoeConnection, sspProd, sspCons, prodBits, consBits);
       }
@@ -371,8 +371,8 @@ public class EthercatFsoeDataflow implements IXML2BIN_DATAFLOW
       SSPConsumptionDC.ListOfElements sspCons = new SSPConsumptionDC.ListOfElements();
       sspCons.setFsst(fsst);
       
-      BitCounter prodBits = new BitCounter(this, 0);
-      BitCounter consBits = new BitCounter(this, 0);
+      BitCounter prodBits = new BitCounter(0);
+      BitCounter consBits = new BitCounter(0);
       for (FSOECONNECTION fsoeConnection : a_fsoeRoot.getTFSoESlaveConnection()) {
         addFsoeConnection(fsoeConnection, sspProd, sspCons, prodBits, consBits);
       }

@@ -95,15 +95,15 @@ public class FsoeConverter {
 
     // compute the sizes of the production and consumption areas
     // together with the positions in the process image
-    OffsetCounter piIn = new OffsetCounter(this, 0); // input PI size
-    OffsetCounter piOut = new OffsetCounter(this, 0); // output PI size
+    OffsetCounter piIn = new OffsetCounter(0); // input PI size
+    OffsetCounter piOut = new OffsetCounter(0); // output PI size
     // Rx elements advance piIn and a production counter, and Tx elements advance piOut and a
     // consumption counter. Masters and slaves keep separate area counters but share the process
     // image counters.
-    OffsetCounter masterProduction = new OffsetCounter(this, 0);
-    OffsetCounter masterConsumption = new OffsetCounter(this, 0);
-    OffsetCounter slaveProduction = new OffsetCounter(this, 0);
-    OffsetCounter slaveConsumption = new OffsetCounter(this, 0);
+    OffsetCounter masterProduction = new OffsetCounter(0);
+    OffsetCounter masterConsumption = new OffsetCounter(0);
+    OffsetCounter slaveProduction = new OffsetCounter(0);
+    OffsetCounter slaveConsumption = new OffsetCounter(0);
 
     final EXTCOMFSOEROOT src = sourceFsoe.getEXTCOMFSOE();
     final EXTCOMFSOEROOTDST dest = new EXTCOMFSOEROOTDST();

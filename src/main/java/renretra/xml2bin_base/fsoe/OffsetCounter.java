@@ -6,10 +6,8 @@ class OffsetCounter {
    * Mutable, so callees can advance offsets the caller keeps using.
    */
   long value;
-  final FsoeConverter owner;
 
-  OffsetCounter(final FsoeConverter owner, long value) {
-    this.owner = owner;
+  OffsetCounter(long value) {
     this.value = value;
   }
 }

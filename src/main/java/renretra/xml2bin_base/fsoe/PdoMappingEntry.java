@@ -5,14 +5,9 @@ import java.nio.ByteOrder;
 
 // one PDO mapping entry, reused for each element of a mapping object
 class PdoMappingEntry {
-  final XML2BinDefaultFactory owner;
   private int index;
   private int subIndex;
   private int length;
-
-  PdoMappingEntry(final XML2BinDefaultFactory owner) {
-    this.owner = owner;
-  }
 
   /**
    * The index of the mapped object; 0 marks a gap.

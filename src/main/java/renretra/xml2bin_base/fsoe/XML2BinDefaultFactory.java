@@ -1267,7 +1267,7 @@ public class XML2BinDefaultFactory {
     int gapCount = 0;
     int entryNumber = 0;
     int bitSum = 0;
-    PdoMappingEntry mapping = new PdoMappingEntry(this);
+    PdoMappingEntry mapping = new PdoMappingEntry();
     int datelementCnt = 0;
     int maxNumberSubentries = 0xEE;
     int maxNumberSubentriesMrt = 0xFD;
@@ -1501,7 +1501,7 @@ public class XML2BinDefaultFactory {
     ETHERCATCOEOBJECTDST dataObject = null; // data element object
     int entryCounter = 0;
     int bitSum = 0;
-    PdoMappingEntry mapping = new PdoMappingEntry(this);
+    PdoMappingEntry mapping = new PdoMappingEntry();
     int datelementCnt = 0;
     int maxNumberSubentries = 0xEE;
     int maxNumberSubentriesMrt = 0xFD;
@@ -1687,7 +1687,7 @@ public class XML2BinDefaultFactory {
 
     int counter = 0;
     // create and set temporary object in order to create subobject later
-    PdoMappingEntry mapping = new PdoMappingEntry(this);
+    PdoMappingEntry mapping = new PdoMappingEntry();
     // Set the object id
     int pdoId = 0x1600;
     int dataId = 0x7000;
