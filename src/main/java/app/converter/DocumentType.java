@@ -91,7 +91,7 @@ public enum DocumentType {
     /**
      * The JAXB package of the unversioned model; null for a type no converter serves.
      */
-    public JaxbPackage getJaxbClass() {
+    public JaxbPackage getJaxbPackage() {
         return jaxbPackage;
     }
 

@@ -379,14 +379,14 @@ public class XmlBinaryGenerator {
 	/**
 	 * Equal CRC32 values don't prove equal arrays, but different values prove the outputs differ.
 	 */
-	private static void verifyCrc(byte[] buffer, byte[] target) throws Exception {
-		CRC32 out1 = new CRC32();
-		CRC32 out2 = new CRC32();
+	private static void verifyCrc(byte[] byContent, byte[] byFile) throws Exception {
+		CRC32 crcByFile = new CRC32();
+		CRC32 crcByContent = new CRC32();
 		
-		out1.update(target);
-		out2.update(buffer);
+		crcByFile.update(byFile);
+		crcByContent.update(byContent);
 		
-		if (out1.getValue() != out2.getValue())
+		if (crcByFile.getValue() != crcByContent.getValue())
 		{
 			throw new Exception("Converting by File and by PAS API results in different byte array outputs!");
 		}
@@ -405,7 +405,7 @@ public class XmlBinaryGenerator {
             // exception is not caught here.
             long version = Long.valueOf(versionReader.readVersion());
 
-            String defaultPackage = documentType.getJaxbClass().getName();
+            String defaultPackage = documentType.getJaxbPackage().getName();
 
             if (version != 0) { // use the versioned JAXB package if necessary
                 // split takes a regex, so each dot matches any character. For version 3,
