@@ -8,6 +8,6 @@ import renretra.xml2bin_exception.XML2BIN_execption;
  * getDataContent may throw XML2BIN_execption; both methods return Object.
  */
 public interface IXML2BIN_DATAFLOW extends XML2BinaryMarker {
-	public Object getDataFile(String path,String filename);
-	public Object getDataContent(SSPDocumentType doctype, String path, String filename)throws XML2BIN_execption;
+	public Object getDataFile(String path,String target);
+	public Object getDataContent(SSPDocumentType document, String xmlContent, String target)throws XML2BIN_execption;
 }

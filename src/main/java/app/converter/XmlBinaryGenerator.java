@@ -455,9 +455,9 @@ public class XmlBinaryGenerator {
 
     }
     
-    private static String convertDataflowContent(String pathOfXML, SSPDocumentType xmlFile, String xmlContent, TargetPlatform target, Channel channel, FsstMode fsst, IXML2BIN_DATAFLOW dataFlowImpl, boolean debugPasApi) {
+    private static String convertDataflowContent(String pathOfXML, SSPDocumentType document, String xmlContent, TargetPlatform target, Channel channel, FsstMode fsst, IXML2BIN_DATAFLOW dataFlowImpl, boolean debugPasApi) {
 
-        @SuppressWarnings("unchecked") JAXBElement<Object> root = (JAXBElement<Object>) dataFlowImpl.getDataContent(xmlFile, xmlContent, "DBConfig");
+        @SuppressWarnings("unchecked") JAXBElement<Object> root = (JAXBElement<Object>) dataFlowImpl.getDataContent(document, xmlContent, "DBConfig");
 
         return writeDataflow(pathOfXML, target, channel, fsst, root, debugPasApi);
     }

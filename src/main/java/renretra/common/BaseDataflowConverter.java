@@ -48,7 +48,7 @@ public abstract class BaseDataflowConverter implements IXML2BIN_DATAFLOW, XmlDat
      * @see renretra.converter.XmlDataSource#getDataFile(java.lang.String, java.lang.String)
      */
     @Override
-    public Object getDataFile(String xmlPath, String configPath) {
+    public Object getDataFile(String xmlPath, String target) {
         // Validation runs before xmlPath is stored. If a check fails, the previously stored path
         // stays in place.
         validateDataflow();
@@ -68,7 +68,7 @@ public abstract class BaseDataflowConverter implements IXML2BIN_DATAFLOW, XmlDat
      * @see renretra.converter.XmlDataSource#getDataContent(com.dravera.ssp.xmlmodel.core.basicdoctypes.SSPDocumentType, java.lang.String, java.lang.String)
      */
     @Override
-    public Object getDataContent(SSPDocumentType document, String xmlPath, String target) throws XML2BIN_execption {
+    public Object getDataContent(SSPDocumentType document, String xmlContent, String target) throws XML2BIN_execption {
         validateDataflow();
         SSPDataflowBlockDC dataflowBlock = convertDocument(document);
         DataflowLayout layout = DataflowFactory.createConverter(cpuId, alignment).convert(dataflowBlock);

@@ -100,7 +100,7 @@ public class EthercatFsoeDataflow implements IXML2BIN_DATAFLOW
  }
 
   @Override
-  public Object getDataContent(SSPDocumentType a_SSPDocumentType, String a_xmlFile, String a_func) throws XML2BIN_execption {
+  public Object getDataContent(SSPDocumentType a_SSPDocumentType, String a_xmlContent, String a_func) throws XML2BIN_execption {
     ObjectFactory objectFac = new ObjectFactory();
     return objectFac.createDATAFLOWBLOCK(buildDataflowBlock(a_SSPDocumentType));
   }

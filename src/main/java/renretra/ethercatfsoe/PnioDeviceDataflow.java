@@ -85,7 +85,7 @@ public class PnioDeviceDataflow implements IXML2BIN_DATAFLOW
    * Builds from an already parsed document; unlike getDataFile, this path does not run check().
    */
   @Override
-  public Object getDataContent(SSPDocumentType sspDocumentType, String fileName, String target) throws XML2BIN_execption
+  public Object getDataContent(SSPDocumentType sspDocumentType, String xmlContent, String target) throws XML2BIN_execption
   {
 
     com.dravera.ssp.xmlmodel.com.config.db.ObjectFactory objectFactory = new com.dravera.ssp.xmlmodel.com.config.db.ObjectFactory();
