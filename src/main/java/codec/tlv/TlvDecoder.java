@@ -23,7 +23,7 @@ import java.util.List;
 import org.apache.log4j.Logger;
 
 /**
- * Decodes one node from a byte array: four header ints (size, library ordinal, type ordinal, tag),
+ * Decodes one node from a byte array: four header ints (size, fsst ordinal, type ordinal, tag),
  * then a body shaped by the type. Nested nodes are decoded by fresh decoders over copied slices.
  */
 public class TlvDecoder
@@ -34,7 +34,7 @@ public class TlvDecoder
 	private byte[] data;
 	private int size;
 	private NodeType type;
-	private Fsst library;
+	private Fsst fsst;
 	private int tag;
 	private ByteOrder byteOrder;
 	private NodeFactory factory;
@@ -120,7 +120,7 @@ public class TlvDecoder
 		if ( null == value )
 			return null;
 
-		BaseNode res = factory.createNodeByIndex( tag, library, type, value );
+		BaseNode res = factory.createNodeByIndex( tag, fsst, type, value );
 		// Only the first size bytes from the header are kept as the node's raw bytes.
 		res.setBytes( (Arrays.copyOfRange( data, 0, size )) );
 
@@ -220,7 +220,7 @@ public class TlvDecoder
 	}
 
 	/**
-	 * The size must lie within 0..data.length, and an unknown library or type ordinal rejects the
+	 * The size must lie within 0..data.length, and an unknown fsst or type ordinal rejects the
 	 * node. The tag is not checked.
 	 */
 	private boolean readHeader()
@@ -235,8 +235,8 @@ public class TlvDecoder
 			return false;
 
 		// read Fsst
-		library = Fsst.fromOrdinal( buffer.getInt() );
-		if ( null == library )
+		fsst = Fsst.fromOrdinal( buffer.getInt() );
+		if ( null == fsst )
 			return false;
 
 		// read type
