@@ -134,41 +134,41 @@ public class TlvDecoder
 	private Pair decodePair( int capacity )
 	{
 		int position = buffer.position();
-		int size0 = buffer.getInt(); // read size
-		if ( size0 < 0 || size0 > capacity )
+		int librarySize = buffer.getInt(); // read size
+		if ( librarySize < 0 || librarySize > capacity )
 			return null;
 
-		byte[] data0 = Arrays.copyOfRange( data, position, position + size0 );
-		BaseNode node0 = new TlvDecoder( factory, data0, byteOrder ).decode();
+		byte[] libraryData = Arrays.copyOfRange( data, position, position + librarySize );
+		BaseNode library = new TlvDecoder( factory, libraryData, byteOrder ).decode();
 		// Skip by the declared size, not by the number of bytes the child decode used.
-		buffer.position( position + size0 );
+		buffer.position( position + librarySize );
 
 		position = buffer.position();
-		int size1 = buffer.getInt(); // read size
-		if ( size1 < 0 || size1 > capacity - size0 )
+		int payloadSize = buffer.getInt(); // read size
+		if ( payloadSize < 0 || payloadSize > capacity - librarySize )
 			return null;
 
-		byte[] data1 = Arrays.copyOfRange( data, position, position + size1 );
-		BaseNode node1 = new TlvDecoder( factory, data1, byteOrder ).decode();
-		if ( !(node0 instanceof LibraryNode) || null == node1 )
+		byte[] payloadData = Arrays.copyOfRange( data, position, position + payloadSize );
+		BaseNode payload = new TlvDecoder( factory, payloadData, byteOrder ).decode();
+		if ( !(library instanceof LibraryNode) || null == payload )
 			return null;
 
-		return new Pair( (LibraryNode) node0, node1 );
+		return new Pair( (LibraryNode) library, payload );
 	}
 
 	private Collection decodeCollection( int capacity )
 	{
 		// A count of zero or less yields an empty collection. One bad entry makes the whole
 		// collection null.
-		int number = buffer.getInt(); // read field number
+		int number = buffer.getInt(); // read entry number
 
 		Collection res = new ArrayList();
 		for ( int i = 0; i < number; i++ )
 		{
-			LibraryEntry field = decodeField();
-			if ( null == field )
+			LibraryEntry entry = decodeEntry();
+			if ( null == entry )
 				return null;
-			res.add( field );
+			res.add( entry );
 		}
 
 		return res;
@@ -178,7 +178,7 @@ public class TlvDecoder
 	 * Entry layout is int size (whole entry), int id, then size - 8 name bytes; for example, size
 	 * 13 gives a 5-byte name. The name uses the platform default charset.
 	 */
-	private LibraryEntry decodeField()
+	private LibraryEntry decodeEntry()
 	{
 		int position = buffer.position();
 		int size = buffer.getInt(); // read size
