@@ -122,7 +122,7 @@ public class TlvDecoder
 
 		BaseNode res = factory.createNodeByIndex( tag, fsst, type, value );
 		// Only the first size bytes from the header are kept as the node's raw bytes.
-		res.setBytes( (Arrays.copyOfRange( data, 0, size )) );
+		res.setBytes( Arrays.copyOfRange( data, 0, size ) );
 
 		return res;
 	}
@@ -153,7 +153,7 @@ public class TlvDecoder
 		if ( !(library instanceof LibraryNode) || null == payload )
 			return null;
 
-		return new Pair( (LibraryNode) library, payload );
+		return new Pair( library, payload );
 	}
 
 	private Collection decodeCollection( int capacity )
