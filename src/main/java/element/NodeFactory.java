@@ -55,9 +55,8 @@ public class NodeFactory {
      * String values are also registered, so the value text gets its own RefId and library entry.
      * LIB and unhandled types return null.
      */
-    private BaseNode createNode(String name, Fsst fsst_, NodeType type, Object value) {
+    private BaseNode createNode(String name, Fsst fsst, NodeType type, Object value) {
         BaseNode result = null;
-        Fsst fsst = fsst_;
         NodeName nodeName = new NodeName(name);
         RefId refId = getOrCreateIndex(nodeName);
         switch (type) {
@@ -114,10 +113,10 @@ public class NodeFactory {
     /**
      * Unknown or null fsst text falls back to DC instead of failing.
      */
-    public BaseNode createNodeFromFsst(String name, String fsst_, NodeType type, Object value) {
+    public BaseNode createNodeFromFsst(String name, String fsstText, NodeType type, Object value) {
         Fsst fsst = null;
         try {
-            fsst = Fsst.fromString(fsst_);
+            fsst = Fsst.fromString(fsstText);
         } catch (IllegalArgumentException ex) {
             fsst = Fsst.DC;
         }
