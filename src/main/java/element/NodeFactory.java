@@ -18,8 +18,8 @@ public class NodeFactory {
 
     private Logger log = Logger.getLogger(NodeFactory.class);
 
-    public Map nodesByName = new HashMap();
-    public Map nodesByIndex = new HashMap();
+    public Map entriesByName = new HashMap();
+    public Map entriesByIndex = new HashMap();
 
 
     public int idx=0;
@@ -30,21 +30,21 @@ public class NodeFactory {
      * earlier RefId.
      */
     private RefId getOrCreateIndex(NodeName name) {
-        if(!nodesByName.containsKey(name.toString())){
-            LibraryEntry temp=new LibraryEntry(name,  new RefId(idx));
-            nodesByName.put(name.toString(),temp);
-            nodesByIndex.put(new Integer(idx),temp);
+        if(!entriesByName.containsKey(name.toString())){
+            LibraryEntry entry=new LibraryEntry(name,  new RefId(idx));
+            entriesByName.put(name.toString(),entry);
+            entriesByIndex.put(new Integer(idx),entry);
             idx++;
         }
 
-        return  ((LibraryEntry)nodesByName.get(name.toString())).getRefId();
+        return  ((LibraryEntry)entriesByName.get(name.toString())).getRefId();
     }
 
     /**
      * Entry order follows HashMap iteration, not RefId order.
      */
     private LibraryNode buildLibrary() {
-        return new LibraryNode(Fsst.DC, new ArrayList(nodesByName.values()));
+        return new LibraryNode(Fsst.DC, new ArrayList(entriesByName.values()));
     }
 
     public ConfigNode buildConfig(BaseNode payload) {
@@ -135,24 +135,24 @@ public class NodeFactory {
             result = new ConfigNode(fsst, ((Pair<LibraryNode,BaseNode>)value).getFirst(), ((Pair<LibraryNode,BaseNode>)value).getSecond());
         }else if (NodeType.LIB==type){
             for(Object entry : (Collection)value){
-                nodesByName.put((((LibraryEntry)entry).getNodeName()).toString(), entry);
-                nodesByIndex.put(((LibraryEntry)entry).getRefId().getIntId(), entry);
+                entriesByName.put((((LibraryEntry)entry).getNodeName()).toString(), entry);
+                entriesByIndex.put(((LibraryEntry)entry).getRefId().getIntId(), entry);
             }
             result=new LibraryNode(fsst, (Collection)value);
         } else {
-            if (!nodesByIndex.containsKey(index)) {
+            if (!entriesByIndex.containsKey(index)) {
                 throw new RuntimeException("BaseLibrary not initialized. Check this!");
             }
             // For strings, value is the RefId of the text, and that RefId must also be in the
             // library.
             if (NodeType.VALUE_STRING==type){
-                if (!nodesByIndex.containsKey(((RefId)value).getIntId())) {
+                if (!entriesByIndex.containsKey(((RefId)value).getIntId())) {
                     throw new RuntimeException("BaseLibrary not initialized. Check this!");
                 }
-                name = ((LibraryEntry)nodesByIndex.get(index)).getNodeName().toString();
-                result =  createNode(name, fsst, type,((LibraryEntry)nodesByIndex.get(((RefId)value).getIntId())).getNodeName().toString());
+                name = ((LibraryEntry)entriesByIndex.get(index)).getNodeName().toString();
+                result =  createNode(name, fsst, type,((LibraryEntry)entriesByIndex.get(((RefId)value).getIntId())).getNodeName().toString());
             }else {
-                name = ((LibraryEntry)nodesByIndex.get(index)).getNodeName().toString();
+                name = ((LibraryEntry)entriesByIndex.get(index)).getNodeName().toString();
                 result = createNode(name, fsst, type, value);
             }
         }
