@@ -6,17 +6,17 @@ import element.BaseNode;
  * Formats the bytes of every node depth-first on its own thread.
  */
 class TreeBuilder implements Runnable {
-  BaseNode node;
+  BaseNode root;
   final NodeViewer viewer;
 
-  TreeBuilder (NodeViewer nodeViewer, BaseNode root) {
+  TreeBuilder (NodeViewer nodeViewer, BaseNode rootNode) {
     viewer = nodeViewer;
-    node = root;
+    root = rootNode;
   }
 
   @Override
   public void run () {
-    preload (node);
+    preload (root);
   }
 
   private void preload (BaseNode node) {
