@@ -39,10 +39,10 @@ public class NodeViewer extends JFrame implements LoadCallback {
   private BaseNode root;
   private DefaultTreeModel treeModel;
   JTree tree;
-  private JLabel type0;
+  private JLabel type;
   private JLabel name;
   private JLabel value;
-  private JLabel value0;
+  private JLabel valueCaption;
   private JTextArea details;
   private JLabel fsst;
   private JLabel totalSize;
@@ -90,13 +90,13 @@ public class NodeViewer extends JFrame implements LoadCallback {
     wType.setVerticalAlignment (SwingConstants.BOTTOM);
     panel2.add (wType);
 
-    type0 = new JLabel ("");
-    panel2.add (type0);
+    type = new JLabel ("");
+    panel2.add (type);
 
-    value0 = new JLabel ("Value:");
-    value0.setHorizontalAlignment (SwingConstants.TRAILING);
-    value0.setFont (new Font ("Tahoma", Font.BOLD, 12));
-    panel2.add (value0);
+    valueCaption = new JLabel ("Value:");
+    valueCaption.setHorizontalAlignment (SwingConstants.TRAILING);
+    valueCaption.setFont (new Font ("Tahoma", Font.BOLD, 12));
+    panel2.add (valueCaption);
 
     value = new JLabel ("");
     panel2.add (value);
@@ -201,9 +201,9 @@ public class NodeViewer extends JFrame implements LoadCallback {
    * Rows are walked by index while the row count changes. Expanding adds rows that this same pass
    * then expands. Collapsing row 0 hides everything below it.
    */
-  public void expand (boolean value) {
+  public void expand (boolean doExpand) {
     for (int i = 0; i < tree.getRowCount (); ++i) {
-      if (value)
+      if (doExpand)
         tree.expandRow (i);
       else
         tree.collapseRow (i);
@@ -237,7 +237,7 @@ public class NodeViewer extends JFrame implements LoadCallback {
    */
   final void showNodeDetails (BaseNode baseNode) {
     name.setText (baseNode.getName ());
-    type0.setText (baseNode.getType ().toString ());
+    type.setText (baseNode.getType ().toString ());
     fsst.setText (baseNode.getFsst ().toString ());
     totalSize.setText (String.valueOf (baseNode.getBytes ().length) + " Bytes");
     // A null hex text is treated as still loading.
@@ -253,16 +253,16 @@ public class NodeViewer extends JFrame implements LoadCallback {
     // Lists and configs show a child count, libraries an entry count, and everything else its
     // value text.
     if (baseNode instanceof ListNode || baseNode instanceof ConfigNode) {
-      value0.setText ("Child count:");
+      valueCaption.setText ("Child count:");
       value.setText (String.valueOf (baseNode.getChildren ().size ()));
     }
     else {
       if (baseNode instanceof LibraryNode) {
-        value0.setText ("Entries:");
+        valueCaption.setText ("Entries:");
         value.setText (String.valueOf (((LibraryNode) baseNode).getEntries ().size ()));
       }
       else {
-        value0.setText ("Value:");
+        valueCaption.setText ("Value:");
         value.setText (baseNode.toText ());
       }
     }
@@ -273,7 +273,7 @@ public class NodeViewer extends JFrame implements LoadCallback {
    */
   final void showEntryDetails (LibraryEntry entry) {
     name.setText (entry.getNodeName ().toString ());
-    type0.setText ("ENTRY");
+    type.setText ("ENTRY");
     fsst.setText ("-");
     totalSize.setText (String.valueOf (entry.size ()) + " Bytes");
     if (null == entry.toHexString ()) {
@@ -282,7 +282,7 @@ public class NodeViewer extends JFrame implements LoadCallback {
     else {
       details.setText (entry.toHexString ());
     }
-    value0.setText ("RefId:");
+    valueCaption.setText ("RefId:");
     value.setText (String.valueOf (entry.getRefId ().getIntId ()));
 
   }
