@@ -41,10 +41,10 @@ public enum Fsst implements Node{
     /**
      * Returns null rather than throwing when the ordinal is outside the constants.
      */
-    public static Fsst fromOrdinal(int input) {
-        if (input < 0 || input >= values().length) {
+    public static Fsst fromOrdinal(int ordinal) {
+        if (ordinal < 0 || ordinal >= values().length) {
             return null;
         }
-        return values()[input];
+        return values()[ordinal];
     }
 }

@@ -28,6 +28,6 @@ public class RefId  implements Node{
     }
 
     public Integer getIntId() {
-        return new Long(id).intValue();
+        return (int) id;
     }
 }
