@@ -68,10 +68,10 @@ public class NodeViewer extends JFrame implements LoadCallback {
     panel1.add (panel2, BorderLayout.NORTH);
     panel2.setLayout (new GridLayout (0, 2, 4, 4));
 
-    JLabel wNode = new JLabel ("Name:");
-    wNode.setHorizontalAlignment (SwingConstants.TRAILING);
-    wNode.setFont (new Font ("Tahoma", Font.BOLD, 12));
-    panel2.add (wNode);
+    JLabel wName = new JLabel ("Name:");
+    wName.setHorizontalAlignment (SwingConstants.TRAILING);
+    wName.setFont (new Font ("Tahoma", Font.BOLD, 12));
+    panel2.add (wName);
 
     name = new JLabel ("");
     panel2.add (name);
