@@ -176,7 +176,7 @@ public class TlvDecoder
 
 	/**
 	 * Entry layout is int size (whole entry), int id, then size - 8 name bytes; for example, size
-	 * 13 gives a 5-byte name. The name uses the platform default charset.
+	 * 13 gives a 5-byte name. The name is read as ISO-8859-1.
 	 */
 	private LibraryEntry decodeEntry()
 	{
