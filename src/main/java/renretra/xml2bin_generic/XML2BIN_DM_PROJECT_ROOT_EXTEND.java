@@ -65,8 +65,7 @@ public class XML2BIN_DM_PROJECT_ROOT_EXTEND extends XML2BIN_ConverterBase{
 
 	@Override
 	public byte[] convertFile(String filename) {
-		byte[] buf = super.convertFile(filename);
-		return buf;
+		return super.convertFile(filename);
 	}	
 	
 	protected void generateBinSpecificContent(

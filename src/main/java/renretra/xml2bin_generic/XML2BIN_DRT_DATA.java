@@ -56,8 +56,7 @@ public class XML2BIN_DRT_DATA extends XML2BIN_ConverterBase {
 	
 	@Override
 	public byte[] convertFile(String filename) {
-		byte[] buf = super.convertFile(filename);
-		return buf;
+		return super.convertFile(filename);
 	}
 
 	@Override

@@ -55,8 +55,7 @@ public class XML2BIN_DRT_HRN extends XML2BIN_ConverterBase {
 	
 	@Override
 	public byte[] convertFile(String filename) {
-		byte[] buf = super.convertFile(filename);
-		return buf;
+		return super.convertFile(filename);
 	}
 
 	@Override

@@ -212,11 +212,9 @@ public class XML2BIN_DSV_ACTION_PACK extends XML2BIN_ConverterBase {
 	 * @return String
 	 */
 	protected String getConvParam() {
-		String retStr = "";
 		// With the fixed fields this yields "endianes=0;alignment=1;channel=1;fsst=st;".
-		retStr += "endianes=" + endianness + ";alignment=" + alignment
+		return "endianes=" + endianness + ";alignment=" + alignment
 				+ ";channel=" + channel + ";fsst=" + fsst + ";";
-		return retStr;
 	}
 
 }

@@ -52,10 +52,7 @@ public class XML2BIN_PS_DDL extends XML2BIN_ConverterBase {
 
     @Override
     public byte[] convertFile(String xmlFileName) {
-        byte[] resultStream = super.convertFile(xmlFileName);
-
-        return resultStream;
-
+        return super.convertFile(xmlFileName);
     }
 
     protected void generateBinSpecificContent(SSPDocumentType content) {

@@ -8,8 +8,6 @@ import com.dravera.ssp.xmlmodel.util.OwnVersionInfo;
 import com.dravera.ssp.xmlmodel.util.SupportedVersionInfo;
 import com.dravera.ssp.xmlmodel.util.UsageInfo;
 
-import javax.xml.bind.JAXBElement;
-
 import renretra.IXML2BIN_DATAFLOW;
 import renretra.v1.transform.RioGenericTransformer;
 import renretra.xml2bin_exception.XML2BIN_execption;
@@ -78,7 +76,6 @@ public class RioGenericDataflow implements IXML2BIN_DATAFLOW {
         // flow of the transformed configuration, wrapped as a DATAFLOWBLOCK element.
         RioGenericConfiguration config = (RioGenericConfiguration) new RioGenericTransformer(slotId, versionNr, channelNr, fsStTag).transform(document).getDocumentContent().getDocumentContentAny().getAny();
         ObjectFactory factory = new ObjectFactory();
-        JAXBElement dataBlock = factory.createDATAFLOWBLOCK(config.getDataFlow());
-        return dataBlock;
+        return factory.createDATAFLOWBLOCK(config.getDataFlow());
     }
 }

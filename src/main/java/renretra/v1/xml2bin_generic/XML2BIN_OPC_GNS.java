@@ -501,8 +501,7 @@ public class XML2BIN_OPC_GNS extends XML2BIN_ConverterBase	{
                 val = val.concat("0");
               val = val.concat(temp);
            }
-           val = val.toUpperCase();
-           return val;
+           return val.toUpperCase();
         }
 
         //***********************************************************************
