@@ -147,7 +147,7 @@ public class XML2BIN_DSV_ACTION_PACK extends XML2BIN_ConverterBase {
 				// actions serialize in pack while Action list iteration
 				for (int _innCount = 0; _innCount < _ActionCnt; _innCount++) {
 					// get an action from list
-					_Action = (DSVActionPack.ActionPack.Action) _ActionPack.getAction().get(_innCount);
+					_Action = _ActionPack.getAction().get(_innCount);
 					// serialize text ref of action
 					m_serializer.write_ByteArr(_Action.getTextRef().getIdref().getBytes("ASCII"));
 					// serialize indication for end of free variable blcock

@@ -131,7 +131,7 @@ public class XML2BIN_DSV_CONFIG extends XML2BIN_ConverterBase {
 		for (int i = 0; i < _TIDCnt;i++){
 			_SSPDocRefDc = (SSPDocRefDC) (_TOCTDocumentIDList.get(i));
 			for (int y = 0; y < _SSPDocRefDc.getSSPCHID().size();y++ ){
-				_SSPDocRefDcSSPCHID = (SSPDocRefDC.SSPCHID) _SSPDocRefDc.getSSPCHID().get(y);
+				_SSPDocRefDcSSPCHID = _SSPDocRefDc.getSSPCHID().get(y);
 				m_serializer.write_SSP_ID(_SSPDocRefDcSSPCHID.getSSPIDMD5().getValue());
 			}
 		}

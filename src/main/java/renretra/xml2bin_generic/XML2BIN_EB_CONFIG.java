@@ -7,7 +7,6 @@ import com.dravera.ssp.xmlmodel.com.eventbroker.ReceiverListConfig;
 import com.dravera.ssp.xmlmodel.com.eventbroker.RemoteRoutingPreconfiguredTable;
 import com.dravera.ssp.xmlmodel.com.eventbroker.RemoteRoutingPreconfiguredTableRow;
 import com.dravera.ssp.xmlmodel.core.basicdoctypes.SSPDocumentType;
-import com.dravera.ssp.xmlmodel.core.basictypes.SSPIDTypeDC;
 import com.dravera.ssp.xmlmodel.util.DocumentTypeInfo;
 import com.dravera.ssp.xmlmodel.util.OwnVersionInfo;
 import com.dravera.ssp.xmlmodel.util.SupportedVersionInfo;
@@ -196,7 +195,7 @@ public class XML2BIN_EB_CONFIG extends XML2BIN_ConverterBase
 		
 		if(_rg != null)
 		{
-			ReceiverGroupListConfig rgLC = (ReceiverGroupListConfig)_rg;
+			ReceiverGroupListConfig rgLC = _rg;
 			
 			m_serializer.write_SSP_ID(rgLC.getTReceiverGroupId().getSSPIDMD5().getValue());
 
@@ -210,10 +209,10 @@ public class XML2BIN_EB_CONFIG extends XML2BIN_ConverterBase
 			{
 				// Only names ending in channel_a or channel_b are accepted. The match is
 				// case-sensitive, so "x.channel_A" is rejected.
-				if ( ((SSPIDTypeDC) rlc.getTReceiverId().get(i)).getSSPIDName().getValue().endsWith("channel_a") ||
-						( ((SSPIDTypeDC) rlc.getTReceiverId().get(i)).getSSPIDName().getValue().endsWith("channel_b")))
+				if ( rlc.getTReceiverId().get(i).getSSPIDName().getValue().endsWith("channel_a") ||
+						( rlc.getTReceiverId().get(i).getSSPIDName().getValue().endsWith("channel_b")))
 				{
-					m_serializer.write_SSP_ID(((SSPIDTypeDC) rlc.getTReceiverId().get(i)).getSSPIDMD5().getValue());
+					m_serializer.write_SSP_ID(rlc.getTReceiverId().get(i).getSSPIDMD5().getValue());
 				}
 				else
 				{

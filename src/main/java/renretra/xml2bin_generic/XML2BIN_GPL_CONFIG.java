@@ -1,7 +1,6 @@
 package renretra.xml2bin_generic;
 
 import com.dravera.ssp.xmlmodel.core.basicdoctypes.SSPDocumentType;
-import com.dravera.ssp.xmlmodel.core.basictypes.SSPDocRefDC;
 import com.dravera.ssp.xmlmodel.gpl.config.GPLConfig;
 import com.dravera.ssp.xmlmodel.gpl.config.ObjectFactory;
 import com.dravera.ssp.xmlmodel.util.DocumentTypeInfo;
@@ -97,9 +96,9 @@ public class XML2BIN_GPL_CONFIG extends XML2BIN_ConverterBase
 		// match. Exactly one id is written, or the conversion throws.
 		for(int i = 0; i < count; ++i)
 		{
-			if(((SSPDocRefDC.SSPCHID) _config.getTGatewayConfig().getConfigNameServer().getSSPCHID().get(i)).getChid() == this.channel)
+			if(_config.getTGatewayConfig().getConfigNameServer().getSSPCHID().get(i).getChid() == this.channel)
 			{
-				m_serializer.write_SSP_ID(((SSPDocRefDC.SSPCHID) _config.getTGatewayConfig().getConfigNameServer().getSSPCHID().get(i)).getSSPIDMD5().getValue());
+				m_serializer.write_SSP_ID(_config.getTGatewayConfig().getConfigNameServer().getSSPCHID().get(i).getSSPIDMD5().getValue());
 				configWritten++;
 				break;
 			}

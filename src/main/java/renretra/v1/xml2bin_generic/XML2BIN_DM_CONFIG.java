@@ -246,7 +246,7 @@ public class XML2BIN_DM_CONFIG
 			long tempCycletime = cyclicTask.getU32CycleTimeInUs().getValue();
 			// The u16 priority is read as an int so that 65535 can be compared directly. That
 			// value marks a pure IO task.
-			int tempPrio = (int) cyclicTask.getU16PlcTaskPriority().getValue();
+			int tempPrio = cyclicTask.getU16PlcTaskPriority().getValue();
 			boolean ftask = false;
 			// Only "fs" in any case counts as FS here. Any other marker is treated as ST, and the
 			// list writers reject anything other than fs or st later.
@@ -574,7 +574,7 @@ public class XML2BIN_DM_CONFIG
     
         
         while(tempNum < numberOfSeLists){
-            SSPDocRefDC tempDocRef = (SSPDocRefDC) sspSeList.getTSEConfigDocId().get((int) tempNum);
+            SSPDocRefDC tempDocRef = sspSeList.getTSEConfigDocId().get((int) tempNum);
             int n=0;
             while(n<tempDocRef.getSSPCHID().size()){        	
             	if ( tempDocRef.getSSPCHID().get(n).getChid() == channelId) 
@@ -629,7 +629,7 @@ public class XML2BIN_DM_CONFIG
         m_serializer.set_INT32ULabel(lNumberOftSegroups);
     
         while(tempNum < numberOfSeGroups){
-        	SSPDMSEGROUPType temp = (SSPDMSEGROUPType) sspSeGroupList.getTSEGroup().get((int) tempNum);
+        	SSPDMSEGROUPType temp = sspSeGroupList.getTSEGroup().get((int) tempNum);
         if (temp.getChid() == channelId) {
 
             	

@@ -95,7 +95,7 @@ public class XML2BIN_PS_DDL extends XML2BIN_ConverterBase	{
                             throw new XML2BIN_execption("there has to be 1 document in the sequenz of docuemnts for the projectserver: "
                                 + subscriber_id.getSSPIDName());
                         }
-                        SSPDocRefDC.SSPCHID sspch = (SSPDocRefDC.SSPCHID) device.getProjectServerConfigurationDocumentId().getSSPCHID().get(0);
+                        SSPDocRefDC.SSPCHID sspch = device.getProjectServerConfigurationDocumentId().getSSPCHID().get(0);
                         if (sspch.getChid() != 1)
                         {
                             throw new XML2BIN_execption("at the moment only documents for channel 1 are allowed. Exception was thrown at: "
