@@ -138,7 +138,7 @@ public class XML2BIN_RIO_CONFIG_MBUS_ADRESS extends XML2BIN_ConverterBase {
 
 		//check fs st consistency
         //if FS modules are in the module list, just FS converter can be used
-        if ((moduleListFlags & FS_FLAG)==1 &&
+        if ((moduleListFlags & FS_FLAG)==FS_FLAG &&
         		!fsstMode.equalsIgnoreCase("fs")) {
         	// FS_FLAG is 1, so this test holds for any list with FS modules, mixed ones included.
         	// Such lists therefore need the FS converter.
@@ -225,7 +225,7 @@ public class XML2BIN_RIO_CONFIG_MBUS_ADRESS extends XML2BIN_ConverterBase {
        
        //write FS cycle time
        //if fs modules in module list
-       if ((moduleListFlags & FS_FLAG)==1) {
+       if ((moduleListFlags & FS_FLAG)==FS_FLAG) {
     	   // The cycle time is divided by 1000 and written as one byte; for example, 20000 becomes
     	   // 20.
     	   m_serializer.write_INT8U(FS_CYCLE_TIME_TAG);
@@ -238,7 +238,7 @@ public class XML2BIN_RIO_CONFIG_MBUS_ADRESS extends XML2BIN_ConverterBase {
        if (channel==1) {
     	   // ST entries are written only on channel 1. An FS converter on channel 2 with a mixed
     	   // list therefore omits both ST cycle time and ST offset.
-    	   if ((moduleListFlags & ST_FLAG)==2) {
+    	   if ((moduleListFlags & ST_FLAG)==ST_FLAG) {
     		   m_serializer.write_INT8U(ST_CYCLE_TIME_TAG);
     		   m_serializer.write_INT8U(
     				   rioConf.getU32STCycleTime().getValue()/1000);
@@ -246,7 +246,7 @@ public class XML2BIN_RIO_CONFIG_MBUS_ADRESS extends XML2BIN_ConverterBase {
        }
      
        //write fs offset flag
-       if ((moduleListFlags & FS_FLAG)==1) {
+       if ((moduleListFlags & FS_FLAG)==FS_FLAG) {
     	   // Written only when the list holds FS modules; an empty list writes no cycle time or
     	   // offset entries at all.
     	   m_serializer.write_INT8U(FS_OFFSET_TAG);
@@ -255,7 +255,7 @@ public class XML2BIN_RIO_CONFIG_MBUS_ADRESS extends XML2BIN_ConverterBase {
 
        //write st offset flag for channel 1, if st modules are in the module list
        if (channel==1) { 
-    	   if ((moduleListFlags & ST_FLAG) == 2) {
+    	   if ((moduleListFlags & ST_FLAG) == ST_FLAG) {
     	       m_serializer.write_INT8U(ST_OFFSET_TAG);
     	       m_serializer.write_INT8U(stOffset);
     	   }
