@@ -51,8 +51,8 @@ public class XML2BIN_DSV_LOCATION extends XML2BIN_ConverterBase
     /**
      * Constructor of the class XML2BIN_DSV_LOCATION.
      */
-    public XML2BIN_DSV_LOCATION(int dTypeUrnMajor, int dTypeUrnMinor,
-                                int id_width, String _fsstCode) 
+    public XML2BIN_DSV_LOCATION(int endianness, int alignment,
+                                int channel, String fsst) 
     {
         super(ObjectFactory.class.getPackage());
         this.endianness = 0;
@@ -67,8 +67,8 @@ public class XML2BIN_DSV_LOCATION extends XML2BIN_ConverterBase
     /**
      * Constructor of the class XML2BIN_DSV_LOCATION.
      */
-    public XML2BIN_DSV_LOCATION(int dTypeUrnMajor, int dTypeUrnMinor,
-                                int id_width, String _fsstCode, 
+    public XML2BIN_DSV_LOCATION(int endianness, int alignment,
+                                int channel, String fsst, 
                                 boolean _compiletimeChecks) 
     {
         // Same as the first constructor, except that _compiletimeChecks is forwarded to the base

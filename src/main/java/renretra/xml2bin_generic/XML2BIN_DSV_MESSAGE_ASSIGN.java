@@ -46,7 +46,7 @@ public class XML2BIN_DSV_MESSAGE_ASSIGN extends XML2BIN_ConverterBase
     private final String propertiesFile = "dsv.properties";
     private final String[] tidKeys = { "DSV_TID_SSPDOCUMENT_MESSAGE_ASSIGN" };
 
-    public XML2BIN_DSV_MESSAGE_ASSIGN(final int dTypeUrnMajor, final int dTypeUrnMinor, final int id_width, final String _fsstCode)
+    public XML2BIN_DSV_MESSAGE_ASSIGN(final int endianness, final int alignment, final int channel, final String fsst)
     {
         super(ObjectFactory.class.getPackage());
         this.endianness = 0;
@@ -58,7 +58,7 @@ public class XML2BIN_DSV_MESSAGE_ASSIGN extends XML2BIN_ConverterBase
         SspIdEntry.load(this.propertiesFile, this.propertyTable, this.tidKeys);
     }   // constructor
 
-    public XML2BIN_DSV_MESSAGE_ASSIGN(final int dTypeUrnMajor, final int dTypeUrnMinor, final int id_width, final String _fsstCode, final boolean _compiletimeChecks)
+    public XML2BIN_DSV_MESSAGE_ASSIGN(final int endianness, final int alignment, final int channel, final String fsst, final boolean _compiletimeChecks)
     {
         // Same as the first constructor, except that _compiletimeChecks is forwarded to the base
         // class.

@@ -45,7 +45,7 @@ public class XML2BIN_DSV_PARAMETER_MAPPING extends XML2BIN_ConverterBase
     /**
      * Constructor of the class XML2BIN_DSV_PARAMETER_MAPPING.
      */
-    public XML2BIN_DSV_PARAMETER_MAPPING(final int dTypeUrnMajor, final int dTypeUrnMinor, final int id_width, final String _fsstCode)
+    public XML2BIN_DSV_PARAMETER_MAPPING(final int endianness, final int alignment, final int channel, final String fsst)
     {
         super(ObjectFactory.class.getPackage());
         // Output settings are fixed and do not depend on the constructor arguments. getConvParam
@@ -62,7 +62,7 @@ public class XML2BIN_DSV_PARAMETER_MAPPING extends XML2BIN_ConverterBase
     /**
      * Constructor of the class XML2BIN_DSV_PARAMETER_MAPPING.
      */
-    public XML2BIN_DSV_PARAMETER_MAPPING(final int dTypeUrnMajor, final int dTypeUrnMinor, final int id_width, final String _fsstCode, final boolean _compiletimeChecks)
+    public XML2BIN_DSV_PARAMETER_MAPPING(final int endianness, final int alignment, final int channel, final String fsst, final boolean _compiletimeChecks)
     {
         // Same as the first constructor, except that _compiletimeChecks is forwarded to the base
         // class.

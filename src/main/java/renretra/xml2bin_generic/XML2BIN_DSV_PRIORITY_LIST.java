@@ -50,8 +50,8 @@ public class XML2BIN_DSV_PRIORITY_LIST extends XML2BIN_ConverterBase
     /**
      * Constructor of the class XML2BIN_DSV_PRIORITY_LIST.
      */
-    public XML2BIN_DSV_PRIORITY_LIST(int dTypeUrnMajor, int dTypeUrnMinor,
-                                     int id_width, String _fsstCode) 
+    public XML2BIN_DSV_PRIORITY_LIST(int endianness, int alignment,
+                                     int channel, String fsst) 
     {
         super(ObjectFactory.class.getPackage());
         this.endianness = 0;
@@ -66,8 +66,8 @@ public class XML2BIN_DSV_PRIORITY_LIST extends XML2BIN_ConverterBase
     /**
      * Constructor of the class XML2BIN_DSV_PRIORITY_LIST.
      */
-    public XML2BIN_DSV_PRIORITY_LIST(int dTypeUrnMajor, int dTypeUrnMinor,
-                                     int id_width, String _fsstCode, 
+    public XML2BIN_DSV_PRIORITY_LIST(int endianness, int alignment,
+                                     int channel, String fsst, 
                                      boolean _compiletimeChecks) 
     {
         // Same as the first constructor, except that _compiletimeChecks is forwarded to the base
