@@ -85,23 +85,23 @@ public class XML2BIN_DM_CONFIG
     };
     private final ArrayList rplTaskNames = new ArrayList();
     
-    public XML2BIN_DM_CONFIG(int endianes, int alignment, int channel, String filetype) {
+    public XML2BIN_DM_CONFIG(int endianes, int alignment, int channel, String fsst) {
     	super(ObjectFactory.class.getPackage());
         this.endianes = endianes;
         this.alignment = alignment;
         this.channelId = channel;
-        this.fsst = filetype;
+        this.fsst = fsst;
 		// The sfw IDs are loaded before init(), and both happen before any conversion uses them.
 		SspIdEntry.load(sfwPropertiesFile, sfwConfigs, sfwIds);
 		init();
     }
 
-    public XML2BIN_DM_CONFIG(int endianes, int alignment, int channel, String filetype, boolean validate) {
+    public XML2BIN_DM_CONFIG(int endianes, int alignment, int channel, String fsst, boolean validate) {
     	super(validate, ObjectFactory.class.getPackage());
         this.endianes = endianes;
         this.alignment = alignment;
         this.channelId = channel;
-        this.fsst = filetype;
+        this.fsst = fsst;
 		SspIdEntry.load(sfwPropertiesFile, sfwConfigs, sfwIds);
 		init();
     }    

@@ -87,13 +87,13 @@ public class XML2BIN_OPC_UA_BASE extends XML2BIN_ConverterBase
         {
            try {
               // Convert string to byte array using ASCII format
-              byte[] aa = text.getBytes("ASCII");
+              byte[] bytes = text.getBytes("ASCII");
 
               // Write length as 4 bytes to output file
-              m_serializer.write_INT32U(aa.length);
+              m_serializer.write_INT32U(bytes.length);
 
               // Write array (text) to output file
-              m_serializer.write_ByteArr(aa);
+              m_serializer.write_ByteArr(bytes);
            } 
            catch (UnsupportedEncodingException e) {
               throw new XML2BIN_execption("OPC UA: Cannot convert string to ASCII");

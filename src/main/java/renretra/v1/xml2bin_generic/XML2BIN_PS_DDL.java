@@ -62,16 +62,16 @@ public class XML2BIN_PS_DDL extends XML2BIN_ConverterBase	{
 		m_serializer.setEndianes(endianess);
 
                 // write the document distribution list to binary document
-                DocumentDistributionList options = (DocumentDistributionList) sspDoc.getDocumentContent().getDocumentContentAny().getAny();
+                DocumentDistributionList ddl = (DocumentDistributionList) sspDoc.getDocumentContent().getDocumentContentAny().getAny();
                 
                 // Write to m_serializer...
-                int count_steps = options.getStep().size();
+                int count_steps = ddl.getStep().size();
                 // Layout: step count, then per step a device count, and per device four SSP IDs
                 // and two counted ID lists. No SSP ID or length header precedes it.
                 this.m_serializer.write_INT32U(count_steps);
                 for (int i= 0; i< count_steps; i++)
                 {
-                    DocumentDistributionList.Step step = options.getStep().get(i);
+                    DocumentDistributionList.Step step = ddl.getStep().get(i);
                     
                     // A step with no devices still writes its count of 0.
                     int count_device = step.getDeviceList().getDevice().size();
