@@ -122,13 +122,13 @@ public class XML2BIN_OPC_GNS extends XML2BIN_ConverterBase	{
                 inTaskSection = false;
                 // writeConfig returns where the header's "Length=0x00000000" placeholder starts,
                 // not where the section marker starts.
-                int endIndex = writeConfig(gnsconfig);
+                int lengthIndex = writeConfig(gnsconfig);
 
                 int endAll = m_serializer.getIndex();
                 // Jump back and overwrite the placeholder in place. This only works because
                 // "Length=0x%08X\r\n" always encodes to the same 19 bytes as the placeholder. For
                 // example, 0x2A bytes of text gives "Length=0x0000002A\r\n".
-                m_serializer.setIndex(endIndex);
+                m_serializer.setIndex(lengthIndex);
 
 		String _len = "Length=" + String.format("0x%08X",(endAll-startIndex)) + "\r\n";
 		System.out.println(_len);  // also print the length to the console
@@ -220,11 +220,11 @@ public class XML2BIN_OPC_GNS extends XML2BIN_ConverterBase	{
            writeText("[OPCConfiguration]\r\n");
            // This is the position of the Length line. The caller overwrites exactly these 19 bytes
            // later.
-           int startOfHeader = m_serializer.getIndex();
+           int lengthIndex = m_serializer.getIndex();
            writeText("Length=0x00000000\r\n");
            writeText("Version=1.2.0\r\n");
            
-           return startOfHeader;
+           return lengthIndex;
         }
 
         //***********************************************************************
@@ -265,9 +265,9 @@ public class XML2BIN_OPC_GNS extends XML2BIN_ConverterBase	{
                 // Write namespace as list of text lines.
 	        Namespace nsRoot = gnsconfig.getNamespace();
                 if (nsRoot != null) {
-                   List l = nsRoot.getNamespaceRoots();
-                   int indent = l.size() + 1;
-                   ListIterator listNamespace = l.listIterator();
+                   List roots = nsRoot.getNamespaceRoots();
+                   int indent = roots.size() + 1;
+                   ListIterator listNamespace = roots.listIterator();
                 
                    while (listNamespace.hasNext())
                    {
@@ -308,11 +308,11 @@ public class XML2BIN_OPC_GNS extends XML2BIN_ConverterBase	{
           * Creates and writes Namespace nodes to output file.
           *
           * @param nsNodeList list with namespace-node configuration objects
-          * @param irdLevel indent level to be added to all sub-levels of
+          * @param indentLevel indent level to be added to all sub-levels of
           *                 the namespace node
           *
           */
-         private void writeNamespaceNodes ( List nsNodeList, int irdLevel )	
+         private void writeNamespaceNodes ( List nsNodeList, int indentLevel )	
          {
           // An empty list returns before any indent is built, so a node without children adds no
           // lines.
@@ -320,10 +320,10 @@ public class XML2BIN_OPC_GNS extends XML2BIN_ConverterBase	{
               return;
            
            // Create indent level string
-           irdLevel++;  // indent level depending on previous level
-           String txtNodeSeq = "";
-           for(int iIL=0; iIL<irdLevel; iIL++)
-             txtNodeSeq += " ";              
+           indentLevel++;  // indent level depending on previous level
+           String indentText = "";
+           for(int i=0; i<indentLevel; i++)
+             indentText += " ";              
         
           ListIterator listSubNodes = nsNodeList.listIterator();
           while (listSubNodes.hasNext())
@@ -348,7 +348,7 @@ public class XML2BIN_OPC_GNS extends XML2BIN_ConverterBase	{
                              "[" + minAccess + ".." + maxAccess + "]";
 
                    // Write dynamic info line
-                   writeText(txtNodeSeq + strNode + "\r\n");
+                   writeText(indentText + strNode + "\r\n");
                } // If dynamic info available
                else {
                    // Special handling of 'Task:' entries: nodes directly
@@ -357,10 +357,10 @@ public class XML2BIN_OPC_GNS extends XML2BIN_ConverterBase	{
                       this.inTaskSection = true;
                       // taskLevel is the depth of the 'Task:' node itself, so the taskLevel+1
                       // check selects only its direct children.
-                      this.taskLevel = irdLevel;
+                      this.taskLevel = indentLevel;
                    }
                    else if ( (this.inTaskSection == true) &&
-                             (irdLevel == (this.taskLevel+1)) ) {
+                             (indentLevel == (this.taskLevel+1)) ) {
                       // Names at that level must have at least three characters, or substring
                       // throws.
                       strNode = strNode.substring(3);  // strip first three characters
@@ -377,19 +377,19 @@ public class XML2BIN_OPC_GNS extends XML2BIN_ConverterBase	{
                    } // If 'is-not-browse-able' info available
 
                    // Write namespace nodes
-                   writeText(txtNodeSeq + strNode + "\r\n");
+                   writeText(indentText + strNode + "\r\n");
                } // Else dynamic info not available
             } // if no OPC item data
                  
             // The section ends when a node no deeper than the 'Task:' node, other than a
             // 'Task:' node, is visited. Returning from recursion does not clear it.
-            if ( (this.inTaskSection == true) && (irdLevel <= this.taskLevel) &&
+            if ( (this.inTaskSection == true) && (indentLevel <= this.taskLevel) &&
                  !strNode.toUpperCase().startsWith("TASK:") ) {
                this.inTaskSection = false;
             }
 
             // Write sub-nodes
-            writeNamespaceNodes(nsNode.getSubNamespaceNode(), irdLevel);
+            writeNamespaceNodes(nsNode.getSubNamespaceNode(), indentLevel);
 
             // write OPC item data
             if ( nsNode.getIEC61131Type() != null ) {
@@ -413,11 +413,11 @@ public class XML2BIN_OPC_GNS extends XML2BIN_ConverterBase	{
                    String maxBrowse   = String.valueOf(uInfo.getBrowseRange().getRangeMax().getValue());
                    String minAccess   = String.valueOf(uInfo.getAccessRange().getRangeMin().getValue());
                    String maxAccess   = String.valueOf(uInfo.getAccessRange().getRangeMax().getValue());
-                   nodeStr = txtNodeSeq + "[" + minBrowse + ".." + maxBrowse + "]" +
+                   nodeStr = indentText + "[" + minBrowse + ".." + maxBrowse + "]" +
                                           "[" + minAccess + ".." + maxAccess + "]";
                 }
                 else
-                   nodeStr = txtNodeSeq + strNode;
+                   nodeStr = indentText + strNode;
                 
                 // Concat string with node type information
                 strNode = nodeStr + "'" + typeId + ";" + serviceType;

@@ -95,8 +95,8 @@ public class XML2BIN_OPC_GNS extends XML2BIN_ConverterBase {
         m_serializer.setAlignment(this.alignment);
         m_serializer.setEndianes(this.endianness);
         GNSConfig configuration = (GNSConfig) content.getDocumentContent().getDocumentContentAny().getAny();
-        label lblStartAddress = new label(m_serializer);
-        m_serializer.set_INT32ULabel(lblStartAddress);
+        label sizeLabel = new label(m_serializer);
+        m_serializer.set_INT32ULabel(sizeLabel);
 
         m_serializer.write_SSP_ID(((renretra.xml2bin_base.SspIdEntry)tidMap.get("OPC_TID_SSPDOCUMENT_GNS")).getId());
         m_serializer.write_INT32U(((renretra.xml2bin_base.SspIdEntry)tidMap.get("OPC_TID_SSPDOCUMENT_GNS")).getClassAttribute());
@@ -116,7 +116,7 @@ public class XML2BIN_OPC_GNS extends XML2BIN_ConverterBase {
         // The index must be back at the end before the label is resolved and before anything
         // further is written.
         m_serializer.setIndex(endAddr);
-        lblStartAddress.resolveLabelAsSize();
+        sizeLabel.resolveLabelAsSize();
     }
 
     private int writeConfiguration(GNSConfig config) {

@@ -130,7 +130,7 @@ public class XML2BIN_OPC_GNS extends XML2BIN_ConverterBase {
         
         // The index is saved so that the length line can be overwritten in place once the total
         // size is known.
-        int len0 = m_serializer.getIndex();
+        int lengthIndex = m_serializer.getIndex();
         writeString("Length=0x00000000\r\n");
         
         writeGlobalNameservice(config.getGlobalNameservice());
@@ -138,7 +138,7 @@ public class XML2BIN_OPC_GNS extends XML2BIN_ConverterBase {
         writeNamespace(config.getNamespace());
         writeOptions(config.getOptions());
         
-        return len0;
+        return lengthIndex;
     }
     
     
@@ -179,11 +179,11 @@ public class XML2BIN_OPC_GNS extends XML2BIN_ConverterBase {
     {
         writeString("[SharedNamespace]\r\n");
         
-        int len0 = m_serializer.getIndex();
+        int lengthIndex = m_serializer.getIndex();
         writeString("Length=0x00000000\r\n");
         writeString("Root=");
         
-        int root0 = m_serializer.getIndex();
+        int rootIndex = m_serializer.getIndex();
         // Task tracking is reset per section so that a Task member from an earlier section does
         // not strip names here.
         inTaskSection = false;
@@ -192,10 +192,10 @@ public class XML2BIN_OPC_GNS extends XML2BIN_ConverterBase {
         int end = m_serializer.getIndex();
         
         // update length field
-        m_serializer.setIndex(len0);
+        m_serializer.setIndex(lengthIndex);
         // The value counts only the bytes after "Root=", not the header or the length line, and
         // overwrites the same-sized placeholder.
-        writeString("Length=" + String.format("0x%08X", end - root0) + "\r\n");
+        writeString("Length=" + String.format("0x%08X", end - rootIndex) + "\r\n");
         m_serializer.setIndex(end);
     }
     
@@ -208,31 +208,31 @@ public class XML2BIN_OPC_GNS extends XML2BIN_ConverterBase {
     {
         writeString("[Namespace]\r\n");
         
-        int len0 = m_serializer.getIndex();
+        int lengthIndex = m_serializer.getIndex();
         writeString("Length=0x00000000\r\n");
         writeString("Root=");
         
-        int root0 = m_serializer.getIndex();
+        int rootIndex = m_serializer.getIndex();
         inTaskSection = false;
         taskDepth = 0;
         writeMembers(namespace.getMember(), 0);
         int end = m_serializer.getIndex();
         
         // update length field
-        m_serializer.setIndex(len0);
-        writeString("Length=" + String.format("0x%08X", end - root0) + "\r\n");
+        m_serializer.setIndex(lengthIndex);
+        writeString("Length=" + String.format("0x%08X", end - rootIndex) + "\r\n");
         m_serializer.setIndex(end);
     }
     
     
     /**
      * @brief Write StruktMember::List to binary
-     * @param arr The list to write
+     * @param members The list to write
      * @param level The indentation depth
      */
-    private void writeMembers (List arr, int level)
+    private void writeMembers (List members, int level)
     {
-        ListIterator it = arr.listIterator();
+        ListIterator it = members.listIterator();
         
         while (it.hasNext())
         {
