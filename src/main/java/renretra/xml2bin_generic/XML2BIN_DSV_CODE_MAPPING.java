@@ -102,7 +102,7 @@ public class XML2BIN_DSV_CODE_MAPPING extends XML2BIN_ConverterBase {
 		// data bytes.
 		DSVCodeMapping _DSVcodeMapping = null;
 		DSVCodeMapping.CodeMapping _codeMapping = null;
-		List l;
+		List codeMappings;
 		String _tmpStr;
 		// The collector is local, so ranges gathered in one conversion never carry into the next.
 		// Each mapping is added to it before any of its bytes are written.
@@ -122,13 +122,13 @@ public class XML2BIN_DSV_CODE_MAPPING extends XML2BIN_ConverterBase {
 		// Every mapping needs a block id. Without one, the add to _BlockCol throws
 		// NullPointerException before that record is started.
 		_DSVcodeMapping = (DSVCodeMapping) documentType.getDocumentContent().getDocumentContentAny().getAny();
-		l = _DSVcodeMapping.getCodeMapping();
+		codeMappings = _DSVcodeMapping.getCodeMapping();
 		// Umwandeln in ASCII Text
 		try {
 			// serialize all code mappings
-			for (int i = 0; i < l.size(); i++) {
+			for (int i = 0; i < codeMappings.size(); i++) {
 				// get a code mapping object out of the code mapping list
-				_codeMapping = (DSVCodeMapping.CodeMapping) l.get(i);
+				_codeMapping = (DSVCodeMapping.CodeMapping) codeMappings.get(i);
 				// add referenced block to block collector
 				_BlockCol.add(new CodeRange(_codeMapping.getBlockId().getIdref(),_codeMapping.getRangeFrom(),_codeMapping.getRangeTo()));
 				// serialize block id of code mapping

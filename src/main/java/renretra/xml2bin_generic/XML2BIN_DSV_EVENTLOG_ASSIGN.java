@@ -107,7 +107,7 @@ public class XML2BIN_DSV_EVENTLOG_ASSIGN extends XML2BIN_ConverterBase {
 		DSVEventLogAssign _DSVEventLogAssign = null;
 		DSVEventLogAssign.LogEvent _Event = null;
 		DSVEventLogAssign.LogEvent.MetaData _Metadata = null;
-		List l;
+		List logEvents;
 		// set alignment
 		m_serializer.setAlignment(alignment);
 		// set endianess
@@ -125,13 +125,13 @@ public class XML2BIN_DSV_EVENTLOG_ASSIGN extends XML2BIN_ConverterBase {
 		// there.
 		_DSVEventLogAssign = (DSVEventLogAssign) documentType
 				.getDocumentContent().getDocumentContentAny().getAny();
-		l = _DSVEventLogAssign.getLogEvent();
+		logEvents = _DSVEventLogAssign.getLogEvent();
 		// Umwandeln in ASCII Text
 		try {
 			// serialize all events
-			for (int i = 0; i < l.size(); i++) {
+			for (int i = 0; i < logEvents.size(); i++) {
 				// get an Event object out of EVENTLOG assign list
-				_Event = (DSVEventLogAssign.LogEvent) l.get(i);
+				_Event = (DSVEventLogAssign.LogEvent) logEvents.get(i);
 				// serialize SSPID of Event
 				m_serializer.write_ByteArr(_Event.getSSPIDMD5().getValue()
 						);

@@ -172,12 +172,12 @@ public class XML2BIN_RIO_GENERIC extends XML2BIN_ConverterBase
         
 		for( int i = 0; i < rioGenericConfiguration.getDocumentTranslationList().getDocumentTranslation().size(); i++)    
 		{
-		    DocumentTranslationEntry sspDocRefDC =
+		    DocumentTranslationEntry translationEntry =
 		            rioGenericConfiguration.getDocumentTranslationList().getDocumentTranslation().get(i);
 		            
-		    for( int j=0; j<sspDocRefDC.getExternalId().getSSPCHID().size(); j++ )
+		    for( int j=0; j<translationEntry.getExternalId().getSSPCHID().size(); j++ )
 		    {
-		        SSPDocRefDC.SSPCHID  sspChId = sspDocRefDC.getExternalId().getSSPCHID().get(j);
+		        SSPDocRefDC.SSPCHID  sspChId = translationEntry.getExternalId().getSSPCHID().get(j);
 
 		        // Each matching SSPCHID adds one pair, external ID first and then internal ID. A
 		        // translation entry that lists the channel twice is written twice.
@@ -186,7 +186,7 @@ public class XML2BIN_RIO_GENERIC extends XML2BIN_ConverterBase
 		            nbrDocRefs++;
 		            
 	                m_serializer.write_SSP_ID( sspChId.getSSPIDMD5().getValue()                              );
-		            m_serializer.write_SSP_ID( sspDocRefDC.getInternalId().getSSPIDMD5().getValue() );
+		            m_serializer.write_SSP_ID( translationEntry.getInternalId().getSSPIDMD5().getValue() );
                 }
 		    }
 		}

@@ -112,10 +112,10 @@ public class XML2BIN_RIO_MBUS2_CONFIG extends XML2BIN_ConverterBase {
 	    	  SSPDataflowBlockDC df = l_docContent.getConfiguration().getDataflow();
               l_docContent.getConfiguration().setDataflow(null);
               ConfigNode config = Translator.translate(SourceType.XSD, l_docContent.getConfiguration());
-              final label m_configSize = new label(m_serializer);
-              m_serializer.set_INT32ULabel(m_configSize);
+              final label configSize = new label(m_serializer);
+              m_serializer.set_INT32ULabel(configSize);
               config.serialize(new BaseNodeWriter(m_serializer));
-              m_configSize.resolveLabelAsSize();
+              configSize.resolveLabelAsSize();
               // Restores the dataflow so the caller's document tree looks unchanged. If
               // translation or serialization throws, this line is not reached.
               l_docContent.getConfiguration().setDataflow(df);
