@@ -48,7 +48,7 @@ public class XML2BIN_DSV_ACTION_PACK extends XML2BIN_ConverterBase {
 	private final int alignment = 1;
 	private final int channel = 1;
 	private final String fsst = "st";
-	private HashMap messages = new HashMap();
+	private HashMap tidMap = new HashMap();
 	private final String propertiesFile = "dsv.properties";
 	private final String[] tidNames = { "DSV_TID_SSPDOCUMENT_ACTION_PACK" };
 
@@ -59,7 +59,7 @@ public class XML2BIN_DSV_ACTION_PACK extends XML2BIN_ConverterBase {
 	public XML2BIN_DSV_ACTION_PACK(int endianness, int alignment, int channel,
 			String fsst) {
 		super(ObjectFactory.class.getPackage());
-		SspIdEntry.load(propertiesFile,messages,tidNames);
+		SspIdEntry.load(propertiesFile,tidMap,tidNames);
 	}
 	
 	/**
@@ -69,7 +69,7 @@ public class XML2BIN_DSV_ACTION_PACK extends XML2BIN_ConverterBase {
 	public XML2BIN_DSV_ACTION_PACK(int endianness, int alignment, int channel,
 			String fsst,boolean strict) {
 		super(strict,ObjectFactory.class.getPackage());
-		SspIdEntry.load(propertiesFile,messages,tidNames);
+		SspIdEntry.load(propertiesFile,tidMap,tidNames);
 	}
 
 	/**
