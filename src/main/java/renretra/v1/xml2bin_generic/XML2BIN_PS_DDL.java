@@ -81,10 +81,10 @@ public class XML2BIN_PS_DDL extends XML2BIN_ConverterBase	{
                         DocumentDistributionList.Step.DeviceList.Device device = step.getDeviceList().getDevice().get(c);
                         
                         /* write related data */
-                        SSPIDTypeDC subscriber_id = device.getProjectServerId();
+                        SSPIDTypeDC projectServerId = device.getProjectServerId();
                         // The per-device order is: project server ID, its configuration document,
                         // device manager ID, then group ID.
-                        this.m_serializer.write_SSP_ID(subscriber_id.getSSPIDMD5().getValue());
+                        this.m_serializer.write_SSP_ID(projectServerId.getSSPIDMD5().getValue());
 
                         // only one project server config document (channel 1) is allowed
                         int count_documents = device.getProjectServerConfigurationDocumentId().getSSPCHID().size();
@@ -93,13 +93,13 @@ public class XML2BIN_PS_DDL extends XML2BIN_ConverterBase	{
                         if (1 != count_documents)
                         {
                             throw new XML2BIN_execption("there has to be 1 document in the sequenz of docuemnts for the projectserver: "
-                                + subscriber_id.getSSPIDName());
+                                + projectServerId.getSSPIDName());
                         }
                         SSPDocRefDC.SSPCHID sspch = device.getProjectServerConfigurationDocumentId().getSSPCHID().get(0);
                         if (sspch.getChid() != 1)
                         {
                             throw new XML2BIN_execption("at the moment only documents for channel 1 are allowed. Exception was thrown at: "
-                                +subscriber_id.getSSPIDName());
+                                +projectServerId.getSSPIDName());
                         }
                         this.m_serializer.write_SSP_ID(sspch.getSSPIDMD5().getValue());
                         this.m_serializer.write_SSP_ID(device.getDeviceManagerId().getSSPIDMD5().getValue());

@@ -401,37 +401,37 @@ public class XML2BIN_OPC_GNS extends XML2BIN_ConverterBase {
      */
     private void writeVariable (NamespaceVariable variable, String appendix)
     {
-        String var;
+        String iecType;
         
         // only IEC types with defined primitive types are supported
         switch (variable.getIEC61131Type().getValue())
         {
-            case SINT: var = "0"; break;
-            case INT: var = "1"; break;
-            case DINT: var = "2"; break;
-            case LINT: var = "3"; break;
-            case USINT: var = "4"; break;
-            case UINT: var = "5"; break;
-            case UDINT: var = "6"; break;
-            case ULINT: var = "7"; break;
-            case REAL: var = "8"; break;
-            case LREAL: var = "9"; break;
-            case BOOL: var = "10"; break;
-            case BYTE: var = "11"; break;
-            case WORD: var = "12"; break;
-            case DWORD: var = "13"; break;
-            case LWORD: var = "14"; break;
-            case STRING: var = "15"; break;
-            case DATE: var = "17"; break;
-            case TIME: var = "18"; break;
-            case DATE_AND_TIME: var = "19"; break;
-            case TIME_OF_DAY: var = "20"; break;
-            case FIXED: var = "24"; break;
-            case LFIXED: var = "25"; break;
+            case SINT: iecType = "0"; break;
+            case INT: iecType = "1"; break;
+            case DINT: iecType = "2"; break;
+            case LINT: iecType = "3"; break;
+            case USINT: iecType = "4"; break;
+            case UINT: iecType = "5"; break;
+            case UDINT: iecType = "6"; break;
+            case ULINT: iecType = "7"; break;
+            case REAL: iecType = "8"; break;
+            case LREAL: iecType = "9"; break;
+            case BOOL: iecType = "10"; break;
+            case BYTE: iecType = "11"; break;
+            case WORD: iecType = "12"; break;
+            case DWORD: iecType = "13"; break;
+            case LWORD: iecType = "14"; break;
+            case STRING: iecType = "15"; break;
+            case DATE: iecType = "17"; break;
+            case TIME: iecType = "18"; break;
+            case DATE_AND_TIME: iecType = "19"; break;
+            case TIME_OF_DAY: iecType = "20"; break;
+            case FIXED: iecType = "24"; break;
+            case LFIXED: iecType = "25"; break;
             default: throw new XML2BIN_execption("GNS: IEC61131 type \"" + variable.getIEC61131Type().getValue().value() + "\" is not supported");
         }
         
-        writeString(appendix + "T:" + var + "\r\n");
+        writeString(appendix + "T:" + iecType + "\r\n");
     }
     
 
