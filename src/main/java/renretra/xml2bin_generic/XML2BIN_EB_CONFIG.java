@@ -195,11 +195,9 @@ public class XML2BIN_EB_CONFIG extends XML2BIN_ConverterBase
 		
 		if(_rg != null)
 		{
-			ReceiverGroupListConfig rgLC = _rg;
-			
-			m_serializer.write_SSP_ID(rgLC.getTReceiverGroupId().getSSPIDMD5().getValue());
+			m_serializer.write_SSP_ID(_rg.getTReceiverGroupId().getSSPIDMD5().getValue());
 
-			ReceiverListConfig rlc = rgLC.getReceiverListConfig();
+			ReceiverListConfig rlc = _rg.getReceiverListConfig();
 			
 			// This count covers every receiver id. Any id without a valid suffix throws, so the
 			// ids that follow always equal this count.
@@ -307,13 +305,12 @@ public class XML2BIN_EB_CONFIG extends XML2BIN_ConverterBase
 
 			m_serializer.set_INT32ULabel(start);
 			
-			RemoteRoutingPreconfiguredTableRow rrpt = _rrpt;
 			m_serializer.write_SSP_ID(((SspIdEntry) configMap.get("SFW_SWB_EB_TSSPEBLOGICALPHYSICALROUTING")).getId());
 			m_serializer.write_INT32U(((SspIdEntry) configMap.get("SFW_SWB_EB_TSSPEBLOGICALPHYSICALROUTING")).getClassAttribute());
 			
-			m_serializer.write_SSP_ID(rrpt.getTReceiverSystemEntityId().getSSPIDMD5().getValue());
-			m_serializer.write_SSP_ID(rrpt.getTNetworkManagerId().getSSPIDMD5().getValue());
-			m_serializer.write_SSP_ID(rrpt.getTReceiverEventBrokerId().getSSPIDMD5().getValue());
+			m_serializer.write_SSP_ID(_rrpt.getTReceiverSystemEntityId().getSSPIDMD5().getValue());
+			m_serializer.write_SSP_ID(_rrpt.getTNetworkManagerId().getSSPIDMD5().getValue());
+			m_serializer.write_SSP_ID(_rrpt.getTReceiverEventBrokerId().getSSPIDMD5().getValue());
 
 			m_serializer.setEndianes(endianness);
 			

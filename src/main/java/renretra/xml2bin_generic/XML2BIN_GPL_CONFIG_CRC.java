@@ -90,8 +90,8 @@ public class XML2BIN_GPL_CONFIG_CRC extends XML2BIN_ConverterBase
 		// and no entries follow it.
 		m_serializer.set_INT32ULabel(validEntries);
 		long counter = 0;
-		long size1 = _config.getDeviceProjectChecksumList().getTGatewayConfigCRC().size();		
-		for (int i = 0; i < size1; ++i)
+		long entryCount = _config.getDeviceProjectChecksumList().getTGatewayConfigCRC().size();		
+		for (int i = 0; i < entryCount; ++i)
 		{
 			String stringValue = _config.getDeviceProjectChecksumList().getTGatewayConfigCRC().get(i).getFQNOfChecksum().getValue();
 			// This length prefix is the character count that is also passed to write_String_ASCII.
@@ -99,7 +99,7 @@ public class XML2BIN_GPL_CONFIG_CRC extends XML2BIN_ConverterBase
 			m_serializer.write_INT32U(stringValue.length());
 			m_serializer.write_String_ASCII(stringValue.length(), stringValue);
 			m_serializer.write_INT32U(_config.getDeviceProjectChecksumList().getTGatewayConfigCRC().get(i).getFSDeviceProjectChecksum().getValue());
-			// Every entry is written, so counter ends equal to size1.
+			// Every entry is written, so counter ends equal to entryCount.
 			counter++;
 		}		
 		validEntries.resolveLabelAsValue(counter, SerializerTypes.INT32U);
