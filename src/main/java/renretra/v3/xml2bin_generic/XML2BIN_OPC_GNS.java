@@ -438,9 +438,9 @@ public class XML2BIN_OPC_GNS extends XML2BIN_ConverterBase {
     /**
      * Writes the shared element's name after "R:" and ends the line.
      */
-    private void writeSharedRef (SharedElementRef varRef, String appendix)
+    private void writeSharedRef (SharedElementRef ref, String appendix)
     {
-        writeString(appendix + "R:" + varRef.getRefName().getValue() + "\r\n");
+        writeString(appendix + "R:" + ref.getRefName().getValue() + "\r\n");
     }
     
 
