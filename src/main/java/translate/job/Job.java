@@ -17,5 +17,5 @@ public interface Job
 
 	boolean isExecuted();
 
-	Collection getWarnings();
+	Collection getDependencies();
 }

@@ -65,7 +65,7 @@ public class AccessTypeJob implements Job
 	}
 
 	@Override
-	public Collection getWarnings()
+	public Collection getDependencies()
 	{
 		return Collections.emptyList();
 	}

@@ -82,10 +82,10 @@ public class AttributeFieldJob implements Job
 	}
 
 	@Override
-	public Collection getWarnings()
+	public Collection getDependencies()
 	{
 		ArrayList result = new ArrayList<>();
-		// The dependency on AccessTypeJob is reported through the warnings collection.
+		// The only dependency is AccessTypeJob.
 		result.add( AccessTypeJob.class );
 		return result;
 	}

@@ -290,7 +290,7 @@ public class AttributeJob implements Job {
     }
 
     @Override
-    public Collection getWarnings() {
+    public Collection getDependencies() {
         // A new list on every call, so callers may change it without affecting the job.
         ArrayList warnings = new ArrayList<Class>();
 

@@ -34,7 +34,7 @@ public class ChildJob implements Job {
     JobResult lastResult = null;
 
     @Override
-    public Collection getWarnings() {
+    public Collection getDependencies() {
         return Collections.singleton(ListNodeJob.class);
     }
 

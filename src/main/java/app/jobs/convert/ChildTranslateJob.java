@@ -21,7 +21,7 @@ public class ChildTranslateJob implements Job {
     JobResult lastResult = null;
 
     @Override
-    public Collection getWarnings() {
+    public Collection getDependencies() {
         return Collections.singleton(ChildJob.class);
     }
 

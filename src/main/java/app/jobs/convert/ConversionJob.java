@@ -76,10 +76,10 @@ public class ConversionJob implements Job {
 
   /* 
    * (non-Javadoc)
-   * @see translate.job.Job#getWarnings()
+   * @see translate.job.Job#getDependencies()
    */
   @Override
-  public Collection getWarnings() {
+  public Collection getDependencies() {
     // These are the jobs this one depends on; TaskGroup runs it only after all three have
     // executed.
     Collection warnings = new ArrayList();

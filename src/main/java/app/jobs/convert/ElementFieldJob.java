@@ -98,7 +98,7 @@ public class ElementFieldJob implements Job {
     }
 
     @Override
-    public Collection getWarnings() {
+    public Collection getDependencies() {
         ArrayList warnings = new ArrayList<Class>();
 
         warnings.add(AccessTypeJob.class);

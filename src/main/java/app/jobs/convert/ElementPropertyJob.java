@@ -193,7 +193,7 @@ public class ElementPropertyJob implements Job {
    * The job classes whose results execute reads.
    */
   @Override
-  public Collection getWarnings() {
+  public Collection getDependencies() {
     ArrayList<Class> warnings = new ArrayList<Class>();
     warnings.add(AccessTypeJob.class);
     warnings.add(ElementFieldJob.class);

@@ -25,7 +25,7 @@ public class FsstJob implements Job {
   private Logger logger = Logger.getLogger(getClass());
   
   @Override
-  public Collection<Class> getWarnings() {
+  public Collection<Class> getDependencies() {
     Collection<Class> warningJobs = new ArrayList<Class>();
 
     warningJobs.add(AttributeFieldJob.class);

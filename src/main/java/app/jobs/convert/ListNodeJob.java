@@ -53,7 +53,7 @@ public class ListNodeJob implements Job {
   }
 
   @Override
-  public Collection getWarnings() {
+  public Collection getDependencies() {
     ArrayList<Class> warningJobs = new ArrayList<Class>();
     warningJobs.add(AccessTypeJob.class);
     warningJobs.add(AttributeFieldJob.class);

@@ -23,7 +23,7 @@ public class NodeCreateJob implements Job {
     private JobResult lastResult = null;
 
     @Override
-    public Collection getWarnings() {
+    public Collection getDependencies() {
         Collection<Class> c = new ArrayList<>();
 
         c.add(TranslationJobPlaceholder.class);

@@ -29,7 +29,7 @@ public class NodeTypeJob implements Job {
   JobResult lastResult = null;
 
   @Override
-  public Collection getWarnings() {
+  public Collection getDependencies() {
     Collection<Class> warningJobs = new ArrayList<Class>();
     warningJobs.add(ListNodeJob.class);
     warningJobs.add(ValueExtractionJob.class);

@@ -19,7 +19,7 @@ public class SspidJob implements Job {
   private Logger logger = Logger.getLogger(getClass());
   
   @Override
-  public Collection<Class> getWarnings() {
+  public Collection<Class> getDependencies() {
     return Collections.emptyList();
   }
   

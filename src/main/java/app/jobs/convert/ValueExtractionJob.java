@@ -116,7 +116,7 @@ public class ValueExtractionJob implements Job
 	}
 
 	@Override
-	public Collection getWarnings()
+	public Collection getDependencies()
 	{
 		return Collections.emptyList();
 	}

@@ -111,19 +111,19 @@ public class TaskGroup implements Task {
    * @return true if given job is "ready", false otherwise
    */
   private boolean isReady(Job job) {
-    // getWarnings() serves as the list of dependency classes. A null list is treated as having no
+    // getDependencies() lists the dependency classes. A null list is treated as having no
     // dependencies.
-    if (null == job.getWarnings()) {
+    if (null == job.getDependencies()) {
       log.warn("Job implementation "
           + job.getClass().getSimpleName()
           + " returns null on getDependencies() call. Assuming no dependencies.");
     }
     // A dependency counts as met once it has executed, whether it succeeded or failed.
-    return (null == job.getWarnings())
-        || 0 == job.getWarnings().size()
+    return (null == job.getDependencies())
+        || 0 == job.getDependencies().size()
         || (
             // dependencies -> only return true when there's no (i.e. 0 unexecuted) dependencies
-        0 == job.getWarnings()
+        0 == job.getDependencies()
             .stream()
             .map((dependency -> findDependency((Job) job, (Class) dependency)))
             .filter(jobEntry -> ((Job) jobEntry).isExecuted() == false).count() //
