@@ -11,7 +11,7 @@ public interface Job
 {
 	JobResult execute( TranslationUnit unit );
 
-	JobResult getResult2();
+	JobResult getResult();
 
 	boolean isSuccess();
 

@@ -38,7 +38,7 @@ public class AccessTypeJob implements Job
 				log.debug( "accessTypes extrated: " + result );
 			}
 		}
-		// Kept for getResult2 and isSuccess, and each run overwrites the previous result.
+		// Kept for getResult and isSuccess, and each run overwrites the previous result.
 		return lastResult = new JobResult( (null != result), result );
 	}
 
@@ -71,7 +71,7 @@ public class AccessTypeJob implements Job
 	}
 
 	@Override
-	public JobResult getResult2()
+	public JobResult getResult()
 	{
 		return lastResult;
 	}

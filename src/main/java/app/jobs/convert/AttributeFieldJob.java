@@ -91,7 +91,7 @@ public class AttributeFieldJob implements Job
 	}
 
 	@Override
-	public JobResult getResult2()
+	public JobResult getResult()
 	{
 		return lastResult;
 	}

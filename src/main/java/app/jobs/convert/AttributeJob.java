@@ -302,7 +302,7 @@ public class AttributeJob implements Job {
     }
 
     @Override
-    public JobResult getResult2() {
+    public JobResult getResult() {
         return lastResult;
     }
 

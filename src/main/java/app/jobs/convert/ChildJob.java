@@ -269,7 +269,7 @@ public class ChildJob implements Job {
     }
 
     @Override
-    public JobResult getResult2() {
+    public JobResult getResult() {
         return lastResult;
     }
 

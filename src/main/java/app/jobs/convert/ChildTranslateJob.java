@@ -43,7 +43,7 @@ public class ChildTranslateJob implements Job {
     }
 
     @Override
-    public JobResult getResult2() {
+    public JobResult getResult() {
         return lastResult;
     }
 

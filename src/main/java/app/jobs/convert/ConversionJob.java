@@ -169,7 +169,7 @@ public class ConversionJob implements Job {
   }
 
   @Override
-  public JobResult getResult2() {
+  public JobResult getResult() {
     return result;
   }
 

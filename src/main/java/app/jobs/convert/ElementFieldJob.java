@@ -107,7 +107,7 @@ public class ElementFieldJob implements Job {
     }
 
     @Override
-    public JobResult getResult2() {
+    public JobResult getResult() {
         return lastResult;
     }
 

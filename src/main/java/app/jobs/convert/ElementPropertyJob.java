@@ -200,7 +200,7 @@ public class ElementPropertyJob implements Job {
     return warnings;
   }
   
-  @Override public JobResult getResult2() { return lastResult; }
+  @Override public JobResult getResult() { return lastResult; }
   @Override public boolean isSuccess() { return null != lastResult && lastResult.getSuccess(); }
   /**
    * True once execute has stored a result.

@@ -117,7 +117,7 @@ public class FsstJob implements Job {
     return fsst;
   }
   
-  @Override  public JobResult getResult2() { return lastResult; }
+  @Override  public JobResult getResult() { return lastResult; }
   @Override  public boolean isSuccess() { return null != lastResult && lastResult.getSuccess(); }
   @Override  public boolean isExecuted() { return null != lastResult; }
   @Override

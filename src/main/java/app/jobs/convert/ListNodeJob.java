@@ -64,7 +64,7 @@ public class ListNodeJob implements Job {
     return warningJobs;
   }
   
-  @Override public JobResult getResult2() { return lastResult; }
+  @Override public JobResult getResult() { return lastResult; }
   @Override public boolean isSuccess() { return null != lastResult && lastResult.getSuccess(); }
   @Override public boolean isExecuted() { return null != lastResult; }
   @Override public String toString() { return "Job [class = " + this.getClass().getSimpleName() + ", executed=" + isExecuted() + " success=" + isSuccess() + " result="+lastResult+"]"; }

@@ -82,7 +82,7 @@ public class NodeCreateJob implements Job {
     }
 
     @Override
-    public JobResult getResult2() {
+    public JobResult getResult() {
         return lastResult;
     }
 

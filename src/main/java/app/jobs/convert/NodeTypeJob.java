@@ -112,7 +112,7 @@ public class NodeTypeJob implements Job {
     return containerTypeByClass.containsKey(target.getClass());
   }
   
-  @Override public JobResult getResult2() { return lastResult; }
+  @Override public JobResult getResult() { return lastResult; }
   @Override public boolean isSuccess() { return null != lastResult && lastResult.getSuccess(); }
   @Override public boolean isExecuted() { return null != lastResult; }
   @Override

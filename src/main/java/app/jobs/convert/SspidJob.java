@@ -40,7 +40,7 @@ public class SspidJob implements Job {
     return lastResult = new JobResult(null != sspid, null != sspid ? sspid.getSSPIDMD5().getValue() : null);
   }
 
-  @Override public JobResult getResult2() { return lastResult; }
+  @Override public JobResult getResult() { return lastResult; }
   @Override public boolean isSuccess() { return null != lastResult && lastResult.getSuccess(); }
   @Override public boolean isExecuted() { return null != lastResult; }
   @Override

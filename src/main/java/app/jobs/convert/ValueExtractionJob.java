@@ -122,7 +122,7 @@ public class ValueExtractionJob implements Job
 	}
 
 	@Override
-	public JobResult getResult2()
+	public JobResult getResult()
 	{
 		return lastResult;
 	}
