@@ -292,13 +292,13 @@ public class AttributeJob implements Job {
     @Override
     public Collection getDependencies() {
         // A new list on every call, so callers may change it without affecting the job.
-        ArrayList warnings = new ArrayList<Class>();
+        ArrayList dependencies = new ArrayList<Class>();
 
-        warnings.add(AccessTypeJob.class);
-        warnings.add(AttributeFieldJob.class);
-        warnings.add(ElementFieldJob.class);
+        dependencies.add(AccessTypeJob.class);
+        dependencies.add(AttributeFieldJob.class);
+        dependencies.add(ElementFieldJob.class);
 
-        return warnings;
+        return dependencies;
     }
 
     @Override

@@ -82,11 +82,11 @@ public class ConversionJob implements Job {
   public Collection getDependencies() {
     // These are the jobs this one depends on; TaskGroup runs it only after all three have
     // executed.
-    Collection warnings = new ArrayList();
-    warnings.add(ListNodeJob.class);
-    warnings.add(ValueExtractionJob.class);
-    warnings.add(NodeTypeJob.class);
-    return warnings;
+    Collection dependencies = new ArrayList();
+    dependencies.add(ListNodeJob.class);
+    dependencies.add(ValueExtractionJob.class);
+    dependencies.add(NodeTypeJob.class);
+    return dependencies;
   }
 
   /* 

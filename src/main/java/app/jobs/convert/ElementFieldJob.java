@@ -99,11 +99,11 @@ public class ElementFieldJob implements Job {
 
     @Override
     public Collection getDependencies() {
-        ArrayList warnings = new ArrayList<Class>();
+        ArrayList dependencies = new ArrayList<Class>();
 
-        warnings.add(AccessTypeJob.class);
+        dependencies.add(AccessTypeJob.class);
 
-        return warnings;
+        return dependencies;
     }
 
     @Override

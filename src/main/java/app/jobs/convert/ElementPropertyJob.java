@@ -194,10 +194,10 @@ public class ElementPropertyJob implements Job {
    */
   @Override
   public Collection getDependencies() {
-    ArrayList<Class> warnings = new ArrayList<Class>();
-    warnings.add(AccessTypeJob.class);
-    warnings.add(ElementFieldJob.class);
-    return warnings;
+    ArrayList<Class> dependencies = new ArrayList<Class>();
+    dependencies.add(AccessTypeJob.class);
+    dependencies.add(ElementFieldJob.class);
+    return dependencies;
   }
   
   @Override public JobResult getResult() { return lastResult; }

@@ -26,12 +26,12 @@ public class FsstJob implements Job {
   
   @Override
   public Collection<Class> getDependencies() {
-    Collection<Class> warningJobs = new ArrayList<Class>();
+    Collection<Class> dependencies = new ArrayList<Class>();
 
-    warningJobs.add(AttributeFieldJob.class);
-    warningJobs.add(AttributeJob.class);
+    dependencies.add(AttributeFieldJob.class);
+    dependencies.add(AttributeJob.class);
     
-    return warningJobs;
+    return dependencies;
   }
 
   @Override

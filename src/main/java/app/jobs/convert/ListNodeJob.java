@@ -54,14 +54,14 @@ public class ListNodeJob implements Job {
 
   @Override
   public Collection getDependencies() {
-    ArrayList<Class> warningJobs = new ArrayList<Class>();
-    warningJobs.add(AccessTypeJob.class);
-    warningJobs.add(AttributeFieldJob.class);
-    warningJobs.add(AttributeJob.class);
-    warningJobs.add(ElementFieldJob.class);
-    warningJobs.add(ElementPropertyJob.class);
-    warningJobs.add(ValueExtractionJob.class);
-    return warningJobs;
+    ArrayList<Class> dependencies = new ArrayList<Class>();
+    dependencies.add(AccessTypeJob.class);
+    dependencies.add(AttributeFieldJob.class);
+    dependencies.add(AttributeJob.class);
+    dependencies.add(ElementFieldJob.class);
+    dependencies.add(ElementPropertyJob.class);
+    dependencies.add(ValueExtractionJob.class);
+    return dependencies;
   }
   
   @Override public JobResult getResult() { return lastResult; }

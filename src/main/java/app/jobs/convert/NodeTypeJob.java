@@ -30,10 +30,10 @@ public class NodeTypeJob implements Job {
 
   @Override
   public Collection getDependencies() {
-    Collection<Class> warningJobs = new ArrayList<Class>();
-    warningJobs.add(ListNodeJob.class);
-    warningJobs.add(ValueExtractionJob.class);
-    return warningJobs;
+    Collection<Class> dependencies = new ArrayList<Class>();
+    dependencies.add(ListNodeJob.class);
+    dependencies.add(ValueExtractionJob.class);
+    return dependencies;
   }
   
   @Override
