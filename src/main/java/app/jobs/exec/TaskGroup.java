@@ -76,7 +76,7 @@ public class TaskGroup implements Task {
           finished = true;
         } else {
           // no -> execute and don't forget to register job result at translation unit!
-          runableJobs.stream().forEach(job -> ((app.translate.TranslationUnit) unit).putResult((Class) ((Job) job).getClass(), runJob((Job) job)));
+          runableJobs.stream().forEach(job -> unit.putResult(job.getClass(), runJob((Job) job)));
         }
       }
       // error handling -> check if all jobs have been executed and if not, log an error about missing items
@@ -85,7 +85,7 @@ public class TaskGroup implements Task {
         log.error("Not all jobs could be executed for unit = "
             + unit
             + ". Please check dependencies: ");
-        jobs.forEach(job -> log.error("  " + (Job) job));
+        jobs.forEach(job -> log.error("  " + job));
       }
     }
   }
@@ -125,7 +125,7 @@ public class TaskGroup implements Task {
             // dependencies -> only return true when there's no (i.e. 0 unexecuted) dependencies
         0 == job.getDependencies()
             .stream()
-            .map((dependency -> findDependency((Job) job, (Class) dependency)))
+            .map((dependency -> findDependency(job, (Class) dependency)))
             .filter(jobEntry -> ((Job) jobEntry).isExecuted() == false).count() //
         );
   }
