@@ -77,7 +77,7 @@ public class TranslationUnit implements app.jobs.unit.TranslationUnit {
 						// Each LIST item must be a translation unit whose getUnit returns a
 						// TranslationResult; getUnit recurses into it, so children are built
 						// first.
-						return ((TranslationResult) ((app.jobs.unit.TranslationUnit) item)
+						return ((TranslationResult) item
 							.getUnit()).getDataFile();
 					})
 					.collect(Collectors.toList());

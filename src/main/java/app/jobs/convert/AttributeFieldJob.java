@@ -64,13 +64,13 @@ public class AttributeFieldJob implements Job
 		{
 		// Keeps public fields plus any field explicitly marked @XmlAttribute.
 		case PUBLIC_MEMBER :
-			resultStream = resultStream.filter( f -> (Modifier.isPublic( ((Field) f).getModifiers() ) || ((Field) f)
+			resultStream = resultStream.filter( f -> (Modifier.isPublic( f.getModifiers() ) || f
 					.isAnnotationPresent( XmlAttribute.class )) );
 			break;
 		// Only explicitly marked @XmlAttribute fields count here.
 		case PROPERTY :
 		case NONE :
-			resultStream = resultStream.filter( f -> ((Field) f).isAnnotationPresent( XmlAttribute.class ) );
+			resultStream = resultStream.filter( f -> f.isAnnotationPresent( XmlAttribute.class ) );
 			break;
 		// Every remaining field is kept.
 		case FIELD :

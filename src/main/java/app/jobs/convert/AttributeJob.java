@@ -56,7 +56,7 @@ public class AttributeJob implements Job {
                     Class schema = it.next();
                     // Results for every access-type entry are concatenated into one collection of
                     // PropertyDescriptor objects.
-                    c.addAll(collectProperties(schema, (XmlAccessType) result.get(schema), unit));
+                    c.addAll(collectProperties(schema, result.get(schema), unit));
                 }
 
                 logger.debug("attribute properties extrated: "

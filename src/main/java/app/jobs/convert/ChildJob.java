@@ -143,8 +143,8 @@ public class ChildJob implements Job {
         Object value = null;
 
         // backing field of the property, if any
-        Field f = (Field) Reflections.getDeclaredAccessibleFields(owner).stream()
-                .filter(field -> ((Field) field).getName().equals(d.getName())).findFirst().orElse(null);
+        Field f = Reflections.getDeclaredAccessibleFields(owner).stream()
+                .filter(field -> field.getName().equals(d.getName())).findFirst().orElse(null);
 
         // A declared accessible field of the same name is read directly and takes precedence. The
         // getter is invoked only when no such field exists.
@@ -178,8 +178,8 @@ public class ChildJob implements Job {
 
         m = d.getReadMethod();
         w = d.getWriteMethod();
-        f = (Field) Reflections.getDeclaredAccessibleFields(owner).stream()
-                .filter(field -> ((Field) field).getName().equals(d.getName())).findFirst().orElse(null);
+        f = Reflections.getDeclaredAccessibleFields(owner).stream()
+                .filter(field -> field.getName().equals(d.getName())).findFirst().orElse(null);
 
         // Lookup order is setter, then getter, then field; the first @XmlSchemaType found wins.
         // The result is null when none carries it.
@@ -212,8 +212,8 @@ public class ChildJob implements Job {
 
         m = d.getReadMethod();
         w = d.getWriteMethod();
-        f = (Field) Reflections.getDeclaredAccessibleFields(owner).stream()
-                .filter(field -> ((Field) field).getName().equals(d.getName())).findFirst().orElse(null);
+        f = Reflections.getDeclaredAccessibleFields(owner).stream()
+                .filter(field -> field.getName().equals(d.getName())).findFirst().orElse(null);
 
         // get name of the element from annotation
         if (null != w) {

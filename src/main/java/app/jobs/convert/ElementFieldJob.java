@@ -51,7 +51,7 @@ public class ElementFieldJob implements Job {
                     Class schema = it.next();
                     // Fields from every schema class are concatenated. AttributeJob and ChildJob
                     // read this collection as Field objects.
-                    c.addAll(collectFields(schema, (XmlAccessType) result.get(schema)));
+                    c.addAll(collectFields(schema, result.get(schema)));
                 }
 
                 logger.debug("element fields extrated: "

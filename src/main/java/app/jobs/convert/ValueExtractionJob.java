@@ -58,7 +58,7 @@ public class ValueExtractionJob implements Job
 						if ( 1 == fields.size() ) // one value field is favored
 							valueField = (Field) fields.stream().findFirst().get();
 						else if ( target.getClass().isAnnotationPresent( XmlEnum.class ) )
-							valueField = (Field) Reflections.getDeclaredAccessibleFields( target ).stream()
+							valueField = Reflections.getDeclaredAccessibleFields( target ).stream()
 									.filter( f -> f.getName().equals( "value" ) ).findAny().orElse( null );
 						
 						if ( null != valueField )
@@ -85,7 +85,7 @@ public class ValueExtractionJob implements Job
 					{
 						// Whichever of "value" or "name" comes first in the returned field order
 						// is used.
-						Field field = (Field) Reflections.getDeclaredAccessibleFields( result ).stream()
+						Field field = Reflections.getDeclaredAccessibleFields( result ).stream()
 								.filter( f -> f.getName().equals( "value" ) || f.getName().equals( "name" ) ).findFirst().orElse( null );
 						result = Reflections.getFieldValue( result, field );
 					}
