@@ -20,14 +20,14 @@ public class TranslateTask extends TranslationUnit implements Runnable {
 	{
 		// Only queues this task on the service's JobExecutor; the jobs run later when run() is
 		// called.
-		owner.getSync().submit(this);
+		owner.getPool().submit(this);
 	}
 
 	@Override
 	public void
 		run()
 	{
-		owner.getExecutor().createGroup(this).start();
+		owner.getRunner().createGroup(this).start();
 		markFinished(true);
 	}
 }

@@ -8,20 +8,20 @@ import element.NodeFactory;
 public class TranslationService {
 
 	/**
-	 * Static and never changed in this class; sync exists only while this is true, so every
+	 * Static and never changed in this class; pool exists only while this is true, so every
 	 * TranslateTask has an executor to submit to.
 	 */
 	private static boolean enabled = true;
 	private element.NodeFactory resultBuilder = new NodeFactory();
-	private TaskRunner executor = new TaskRunner();
-	private JobExecutor sync;
+	private TaskRunner runner = new TaskRunner();
+	private JobExecutor pool;
 
 	public TranslationService() {
 
-		executor.setContext(new TypeRegistry(this));
+		runner.setContext(new TypeRegistry(this));
 
 		if (isEnabled()) {
-			sync = new JobExecutor();
+			pool = new JobExecutor();
 		}
 	}
 
@@ -49,9 +49,9 @@ public class TranslationService {
 
 		unit.translate();
 		// When enabled, translate() only queues the task, so the result is read after
-		// sync.await().
+		// pool.await().
 		if (true == isEnabled()) {
-			sync.await();
+			pool.await();
 		}
 		// TranslationUnit.getUnit always returns a TranslationResult, so this cast holds for both
 		// unit kinds.
@@ -69,9 +69,9 @@ public class TranslationService {
 	}
 
 	public TaskRunner
-		getExecutor()
+		getRunner()
 	{
-		return executor;
+		return runner;
 	}
 
 	public NodeFactory
@@ -81,9 +81,9 @@ public class TranslationService {
 	}
 
 	public JobExecutor
-		getSync()
+		getPool()
 	{
-		return sync;
+		return pool;
 	}
 
 }

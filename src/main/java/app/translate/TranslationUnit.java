@@ -59,7 +59,7 @@ public class TranslationUnit implements app.jobs.unit.TranslationUnit {
 		translate()
 	{
 		// finished is set once start() returns, whatever the jobs reported.
-		owner.getExecutor().createGroup(this).start();
+		owner.getRunner().createGroup(this).start();
 		markFinished(true);
 	}
 
