@@ -40,11 +40,11 @@ public class AttributeFieldJob implements Job
 			JobResult result = unit.getResultOf( AccessTypeJob.class );
 			if ( (null != result) && result.getSuccess() )
 			{
-				Map<Class, XmlAccessType> type = (Map) result.getResult();
+				Map<Class, XmlAccessType> accessTypes = (Map) result.getResult();
 
-				for ( Class accessType : type.keySet() )
+				for ( Class clazz : accessTypes.keySet() )
 				{
-					targetFields.addAll( collectFields( accessType, type.get( accessType ) ) );
+					targetFields.addAll( collectFields( clazz, accessTypes.get( clazz ) ) );
 				}
 				log.debug( "attribute fields extrated: " + targetFields.stream().map( f -> ((Field) f).getName() ).collect( Collectors.toList() ) );
 			}

@@ -53,7 +53,7 @@ public class ConversionJob implements Job {
    * Converts Character to Long.
    */
   static final Converter charToLongRule = new CharacterToLongConversion();
-  static final Converter objectRule = new BooleanConverter();
+  static final Converter booleanRule = new BooleanConverter();
   /**
    * Conversion rule map, keyed by the pair of source class and target class.
   */

@@ -26,7 +26,7 @@ final class ConversionTable extends HashMap
 		put( new Pair( Short.class, Long.class ), ConversionJob.shortToLongRule );
 		put( new Pair( Byte.class, Long.class ), ConversionJob.byteToLongRule );
 		put( new Pair( Character.class, Long.class ), ConversionJob.charToLongRule );
-		put( new Pair( Boolean.class, Long.class ), ConversionJob.objectRule );
+		put( new Pair( Boolean.class, Long.class ), ConversionJob.booleanRule );
 		put( new Pair( byte[].class, byte[].class ), ConversionJob.identityRule );
 	}
 }

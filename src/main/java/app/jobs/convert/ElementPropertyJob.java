@@ -61,7 +61,7 @@ public class ElementPropertyJob implements Job {
    * collection is returned.
    */
   private Collection<PropertyDescriptor> extractProperties(Class clazz, final XmlAccessType accessType, final TranslationUnit tu) {
-    Collection<PropertyDescriptor> foundFields = new ArrayList<PropertyDescriptor>();
+    Collection<PropertyDescriptor> foundProperties = new ArrayList<PropertyDescriptor>();
     PropertyDescriptor[] properties = null;
     
     JobResult jobResult = tu.getResultOf(ElementFieldJob.class);
@@ -100,14 +100,14 @@ public class ElementPropertyJob implements Job {
         default:
           continue; // could not happen
         }
-        foundFields.add(propertyDescriptor);
+        foundProperties.add(propertyDescriptor);
       }
     } catch(IntrospectionException ie) {
       // A class that cannot be introspected contributes nothing, and the remaining classes are
       // still scanned.
       logger.fatal("Unable to fetch properties",ie);
     }
-    return foundFields;
+    return foundProperties;
   }
 
   private boolean hasTransientAnnotation(PropertyDescriptor pd, Class clazz) {

@@ -51,10 +51,10 @@ public class JobExecutor {
         wait();
       } catch (InterruptedException stop) {
         if (true == finished) {
-          boolean finished = false;
-          while (false == finished) {
+          boolean terminated = false;
+          while (false == terminated) {
             try {
-              finished = executor.awaitTermination(10 * 1000, TimeUnit.MILLISECONDS);
+              terminated = executor.awaitTermination(10 * 1000, TimeUnit.MILLISECONDS);
             } catch (InterruptedException ex) {
               // in case we received multiple interrupts
             }
