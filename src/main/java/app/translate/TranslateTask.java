@@ -2,16 +2,16 @@ package app.translate;
 
 public class TranslateTask extends TranslationUnit implements Runnable {
 
-	public TranslateTask(final TranslationService owner, final Object obj,
+	public TranslateTask(final TranslationService owner, final Object target,
 		final String name) {
 
-		super(owner, obj, name);
+		super(owner, target, name);
 	}
 
-	public TranslateTask(final TranslationService owner, final Object obj,
+	public TranslateTask(final TranslationService owner, final Object target,
 		final String name, final String type) {
 
-		super(owner, obj, name, type);
+		super(owner, target, name, type);
 	}
 
 	@Override

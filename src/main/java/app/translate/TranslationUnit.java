@@ -20,7 +20,7 @@ public class TranslationUnit implements app.jobs.unit.TranslationUnit {
 	private Object target;
 	private String name;
 	private String type;
-	private Object extra;
+	private Object extractedValue;
 
 	private String fsst;
 	private Collection dataItems;
@@ -33,23 +33,23 @@ public class TranslationUnit implements app.jobs.unit.TranslationUnit {
 	/**
 	 * Keyed by job class; a second putResult for the same class replaces the earlier result.
 	 */
-	Map attributes = new HashMap();
+	Map results = new HashMap();
 
 	protected TranslationService owner;
 
-	public TranslationUnit(final TranslationService master, final Object obj,
+	public TranslationUnit(final TranslationService master, final Object target,
 		final String name) {
 
 		this.owner = master;
-		this.target = obj;
+		this.target = target;
 		this.name = name;
 	}
 
-	public TranslationUnit(final TranslationService master, final Object obj,
+	public TranslationUnit(final TranslationService master, final Object target,
 		final String name, String type) {
 
 		this.owner = master;
-		this.target = obj;
+		this.target = target;
 		this.name = name;
 		this.type = type;
 	}
@@ -102,14 +102,14 @@ public class TranslationUnit implements app.jobs.unit.TranslationUnit {
 	public void
 		putResult(final Class key, final JobResult result)
 	{
-		attributes.put(key, result);
+		results.put(key, result);
 	}
 
 	@Override
 	public JobResult
 		getResultOf(final Class key)
 	{
-		return (JobResult) attributes.get(key);
+		return (JobResult) results.get(key);
 	}
 
 	public Collection<app.jobs.unit.TranslationUnit>
@@ -147,15 +147,15 @@ public class TranslationUnit implements app.jobs.unit.TranslationUnit {
 	}
 
 	public Object
-		getExtra()
+		getExtractedValue()
 	{
-		return extra;
+		return extractedValue;
 	}
 
 	public void
-		setExtra(Object extra)
+		setExtractedValue(Object extractedValue)
 	{
-		this.extra = extra;
+		this.extractedValue = extractedValue;
 	}
 
 	public String

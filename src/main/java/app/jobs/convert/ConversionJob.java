@@ -106,7 +106,7 @@ public class ConversionJob implements Job {
       if (null != typeResult && typeResult.getSuccess()
           && !((NodeType) typeResult.getResult()).equals(NodeType.LIST)) {
         // 2) get unconverted tag value
-        original = ((app.translate.TranslationUnit) unit).getExtra();
+        original = ((app.translate.TranslationUnit) unit).getExtractedValue();
         // 3) get target data type
         NodeType targetType = ((app.translate.TranslationUnit) unit).getDataType();
         // 4) signed 64-bit target: convert original value to BigInteger before processing converter rule

@@ -66,9 +66,9 @@ public class NodeTypeJob implements Job {
           // decide by value type
           JobResult vejr = tu.getResultOf(ValueExtractionJob.class);
           if (null != vejr && vejr.getSuccess() && null != vejr.getResult()) {
-            // The value comes from the unit's extra. ValueExtractionJob's result only decides
+            // The value is the unit's extracted value. ValueExtractionJob's result only decides
             // whether this branch runs.
-            Object value = ((app.translate.TranslationUnit)tu).getExtra();
+            Object value = ((app.translate.TranslationUnit)tu).getExtractedValue();
           
             // Classes mapped to null in BoxedTypeMap, such as Double, give null like unknown
             // classes and are logged.

@@ -18,7 +18,7 @@ import util.Reflections;
 import app.jobs.unit.TranslationUnit;
 
 /**
- * Pulls a plain value out of the unit's target and stores it as the unit's extra. The job succeeds
+ * Pulls a plain value out of the unit's target and sets it as extracted value. The job succeeds
  * only when a non-null value is found.
  */
 @SuppressWarnings({"unchecked","rawtypes"})
@@ -104,7 +104,7 @@ public class ValueExtractionJob implements Job
 					}
 				}
 			}
-			( (app.translate.TranslationUnit) unit ).setExtra( result );
+			( (app.translate.TranslationUnit) unit ).setExtractedValue( result );
 		}
 		log.debug( "value extrated: " + (result == null ? "NONE" : result) );
 		return lastResult = new JobResult( (null != result), result );
