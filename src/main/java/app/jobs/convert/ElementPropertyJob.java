@@ -39,11 +39,11 @@ public class ElementPropertyJob implements Job {
     // Only the app.translate.TranslationUnit subtype is examined. For any other unit, or when
     // AccessTypeJob has no successful result, the result is an empty collection.
     if(tu instanceof app.translate.TranslationUnit) {
-      JobResult jr = tu.getResultOf(AccessTypeJob.class);
-      if(null != jr && jr.getSuccess()) {
+      JobResult accessTypeResult = tu.getResultOf(AccessTypeJob.class);
+      if(null != accessTypeResult && accessTypeResult.getSuccess()) {
         // AccessTypeJob's result maps each class to its access type, and each class is scanned
         // with its own type.
-        Map<Class, XmlAccessType> accessTypes = (Map<Class, XmlAccessType>) jr.getResult();
+        Map<Class, XmlAccessType> accessTypes = (Map<Class, XmlAccessType>) accessTypeResult.getResult();
         
         for(Class clazz : accessTypes.keySet()) {
           foundProperties.addAll(extractProperties(clazz, accessTypes.get(clazz), tu));

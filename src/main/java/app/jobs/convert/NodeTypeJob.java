@@ -64,8 +64,8 @@ public class NodeTypeJob implements Job {
 
         } else {
           // decide by value type
-          JobResult vejr = tu.getResultOf(ValueExtractionJob.class);
-          if (null != vejr && vejr.getSuccess() && null != vejr.getResult()) {
+          JobResult valueExtractionResult = tu.getResultOf(ValueExtractionJob.class);
+          if (null != valueExtractionResult && valueExtractionResult.getSuccess() && null != valueExtractionResult.getResult()) {
             // The value is the unit's extracted value. ValueExtractionJob's result only decides
             // whether this branch runs.
             Object value = ((app.translate.TranslationUnit)tu).getExtractedValue();

@@ -29,9 +29,9 @@ public class SspidJob implements Job {
 
     if(tu instanceof app.translate.TranslationUnit) {
       app.translate.TranslationUnit atu = (app.translate.TranslationUnit)tu;
-      Object obj = atu.getTarget();
-      if(obj instanceof SSPIDTypeDC) {
-        sspid = (SSPIDTypeDC)obj;
+      Object target = atu.getTarget();
+      if(target instanceof SSPIDTypeDC) {
+        sspid = (SSPIDTypeDC)target;
       }
     }
 
