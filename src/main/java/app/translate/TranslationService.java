@@ -57,10 +57,7 @@ public class TranslationService {
 		// unit kinds.
 		TranslationResult result = (TranslationResult) unit.getUnit();
 
-		ConfigNode dataFile
-			= resultBuilder.buildConfig(result.getDataFile());
-
-		return dataFile;
+		return resultBuilder.buildConfig(result.getDataFile());
 	}
 	public static boolean
 		isEnabled()

@@ -43,10 +43,9 @@ public class NodeCreateJob implements Job {
             // For LIST units the raw value becomes the nodes of the children. Every data item's
             // unit must already be a TranslationResult, or the cast throws.
             if (((app.translate.TranslationUnit) unit).getDataType().equals(NodeType.LIST)) {
-                Collection<?> childs = ((app.translate.TranslationUnit) unit).getDataItems().stream()
+                rawValue = ((app.translate.TranslationUnit) unit).getDataItems().stream()
                         .map(d -> ((TranslationResult) d.getUnit()).getDataFile())
                         .collect(Collectors.toList());
-                rawValue = childs;
             }
             else {
                 rawValue = ((app.translate.TranslationUnit) unit).getRawValue();

@@ -32,7 +32,6 @@ public class ValueExtractionJob implements Job
 	public JobResult execute( TranslationUnit unit )
 	{
 		Object result = null;
-		Object extra = null;
 
 		if ( unit instanceof app.translate.TranslationUnit )
 		{
