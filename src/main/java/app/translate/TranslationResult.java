@@ -8,18 +8,18 @@ import element.BaseNode;
  */
 public class TranslationResult implements Unit {
 
-	private BaseNode dataFile;
+	private BaseNode node;
 
 	public
-		TranslationResult(final BaseNode dataFile)
+		TranslationResult(final BaseNode node)
 	{
 		super();
-		this.dataFile = dataFile;
+		this.node = node;
 	}
 
 	public BaseNode
-		getDataFile()
+		getNode()
 	{
-		return dataFile;
+		return node;
 	}
 }

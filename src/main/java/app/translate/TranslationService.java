@@ -57,7 +57,7 @@ public class TranslationService {
 		// unit kinds.
 		TranslationResult result = (TranslationResult) unit.getUnit();
 
-		return resultBuilder.buildConfig(result.getDataFile());
+		return resultBuilder.buildConfig(result.getNode());
 	}
 	public static boolean
 		isEnabled()

@@ -26,7 +26,7 @@ public class TranslationUnit implements app.jobs.unit.TranslationUnit {
 	private Collection dataItems;
 	private Object rawValue;
 	private NodeType dataType;
-	BaseNode dataFile;
+	BaseNode node;
 
 	private boolean finished = false;
 
@@ -78,7 +78,7 @@ public class TranslationUnit implements app.jobs.unit.TranslationUnit {
 						// TranslationResult; getUnit recurses into it, so children are built
 						// first.
 						return ((TranslationResult) item
-							.getUnit()).getDataFile();
+							.getUnit()).getNode();
 					})
 					.collect(Collectors.toList());
 		} else {
@@ -91,11 +91,11 @@ public class TranslationUnit implements app.jobs.unit.TranslationUnit {
 			setDataType(NodeType.VALUE_BYTESTREAM);
 		}
 
-		// Also stores the node in dataFile, so every call rebuilds and replaces it.
-		setDataFile(
+		// Also keeps the node in this unit, so every call rebuilds and replaces it.
+		setNode(
 			owner.getResultBuilder()
 				.createNodeFromFsst(getName(), getFsst(), getDataType(), value));
-		return new TranslationResult(dataFile);
+		return new TranslationResult(node);
 	}
 
 	@Override
@@ -171,9 +171,9 @@ public class TranslationUnit implements app.jobs.unit.TranslationUnit {
 	}
 
 	public void
-		setDataFile(BaseNode dataFile)
+		setNode(BaseNode node)
 	{
-		this.dataFile = dataFile;
+		this.node = node;
 	}
 
 	public void

@@ -44,7 +44,7 @@ public class NodeCreateJob implements Job {
             // unit must already be a TranslationResult, or the cast throws.
             if (((app.translate.TranslationUnit) unit).getDataType().equals(NodeType.LIST)) {
                 rawValue = ((app.translate.TranslationUnit) unit).getDataItems().stream()
-                        .map(d -> ((TranslationResult) d.getUnit()).getDataFile())
+                        .map(d -> ((TranslationResult) d.getUnit()).getNode())
                         .collect(Collectors.toList());
             }
             else {
@@ -70,7 +70,7 @@ public class NodeCreateJob implements Job {
                             rawValue);
 
             // set value cache
-            ((app.translate.TranslationUnit) unit).setDataFile(b);
+            ((app.translate.TranslationUnit) unit).setNode(b);
         }
 
         // b stays null only for units that are not app.translate.TranslationUnit, the one case reported
