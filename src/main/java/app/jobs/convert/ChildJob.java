@@ -43,11 +43,11 @@ public class ChildJob implements Job {
 
         // Stays null for units that are not app.translate.TranslationUnit, the only case reported as
         // failure.
-        Collection c = null;
+        Collection children = null;
 
         if (unit instanceof app.translate.TranslationUnit) {
 
-            c = new ArrayList<>();
+            children = new ArrayList<>();
 
             // ListNodeJob must have run and returned a Boolean; a missing result or null value
             // throws here. When the flag is false, setDataItems below still receives an empty list.
@@ -60,32 +60,32 @@ public class ChildJob implements Job {
                 // from either source.
                 if (null != fieldResult && null != propertyResult) {
                     Object child;
-                    Object fieldValue;
-                    String fieldElementName, schemaType;
+                    Object value;
+                    String elementName, schemaType;
 
                     if (null != fieldResult.getResult()) {
                         Iterator<Field> f = ((Collection<Field>) fieldResult.getResult()).iterator();
                         while (f.hasNext()) {
                             Field field = f.next();
 
-                            fieldElementName = readFieldElementName(field);
+                            elementName = readFieldElementName(field);
                             schemaType = readFieldSchemaType(field);
-                            fieldValue = Reflections.getFieldValue(((app.translate.TranslationUnit) unit).getTarget(), field);
+                            value = Reflections.getFieldValue(((app.translate.TranslationUnit) unit).getTarget(), field);
 
-                            if (null != fieldValue) {
+                            if (null != value) {
                                 // A collection value yields one child per element, all sharing the
                                 // field's element name and schema type. A null value creates no
                                 // child.
-                                if (fieldValue instanceof Collection) {
-                                    Iterator<Object> v = ((Collection) fieldValue).iterator();
+                                if (value instanceof Collection) {
+                                    Iterator<Object> v = ((Collection) value).iterator();
                                     while (v.hasNext()) {
-                                        child = ((app.translate.TranslationUnit) unit).getOwner().createChild(v.next(), fieldElementName, schemaType);
-                                        c.add(child);
+                                        child = ((app.translate.TranslationUnit) unit).getOwner().createChild(v.next(), elementName, schemaType);
+                                        children.add(child);
                                     }
                                 }
                                 else {
-                                    child = ((app.translate.TranslationUnit) unit).getOwner().createChild(fieldValue, fieldElementName, schemaType);
-                                    c.add(child);
+                                    child = ((app.translate.TranslationUnit) unit).getOwner().createChild(value, elementName, schemaType);
+                                    children.add(child);
                                 }
                             }
                         }
@@ -98,21 +98,21 @@ public class ChildJob implements Job {
                         while (p.hasNext()) {
                             PropertyDescriptor property = p.next();
 
-                            fieldElementName = readElementName(property, ((app.translate.TranslationUnit) unit).getTarget());
+                            elementName = readElementName(property, ((app.translate.TranslationUnit) unit).getTarget());
                             schemaType = readSchemaType(property, ((app.translate.TranslationUnit) unit).getTarget());
-                            fieldValue = readPropertyValue(property, ((app.translate.TranslationUnit) unit).getTarget());
+                            value = readPropertyValue(property, ((app.translate.TranslationUnit) unit).getTarget());
 
-                            if (null != fieldValue) {
-                                if (fieldValue instanceof Collection) {
-                                    Iterator<Object> v = ((Collection) fieldValue).iterator();
+                            if (null != value) {
+                                if (value instanceof Collection) {
+                                    Iterator<Object> v = ((Collection) value).iterator();
                                     while (v.hasNext()) {
-                                        child = ((app.translate.TranslationUnit) unit).getOwner().createChild(v.next(), fieldElementName, schemaType);
-                                        c.add(child);
+                                        child = ((app.translate.TranslationUnit) unit).getOwner().createChild(v.next(), elementName, schemaType);
+                                        children.add(child);
                                     }
                                 }
                                 else {
-                                    child = ((app.translate.TranslationUnit) unit).getOwner().createChild(fieldValue, fieldElementName, schemaType);
-                                    c.add(child);
+                                    child = ((app.translate.TranslationUnit) unit).getOwner().createChild(value, elementName, schemaType);
+                                    children.add(child);
                                 }
                             }
                         }
@@ -121,11 +121,11 @@ public class ChildJob implements Job {
                 }
             }
 
-            ((app.translate.TranslationUnit) unit).setDataItems(c);
+            ((app.translate.TranslationUnit) unit).setDataItems(children);
         }
 
-        logger.debug("childs created: " + (c == null ? "NONE" : c));
-        lastResult = new JobResult(null != c, c);
+        logger.debug("childs created: " + (children == null ? "NONE" : children));
+        lastResult = new JobResult(null != children, children);
         return lastResult;
     }
 
