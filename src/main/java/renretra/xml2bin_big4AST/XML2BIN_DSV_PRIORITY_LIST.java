@@ -20,7 +20,7 @@ public class XML2BIN_DSV_PRIORITY_LIST implements XML2Binary
 
   private static final int    channel   = 1;
 
-  private static final String variant        = "st";
+  private static final String fsst           = "st";
 
   // = = = instance field = = = = = = = = = = = = = = = = = = = = =
 
@@ -35,7 +35,7 @@ public class XML2BIN_DSV_PRIORITY_LIST implements XML2Binary
   {
     super();
     this.genericConverter = new renretra.xml2bin_generic.XML2BIN_DSV_PRIORITY_LIST( endianness, alignment,
-                                                                                      channel, variant );
+                                                                                      channel, fsst );
     broker.add( genericConverter );
     // Legacy support is not provided!
   }
@@ -48,7 +48,7 @@ public class XML2BIN_DSV_PRIORITY_LIST implements XML2Binary
   {
     super();
     this.genericConverter = new renretra.xml2bin_generic.XML2BIN_DSV_PRIORITY_LIST( endianness, alignment,
-                                                                                      channel, variant, isTestVersion );
+                                                                                      channel, fsst, isTestVersion );
     broker.add( genericConverter );
     // Legacy support is not provided!
   }

@@ -20,7 +20,7 @@ public class XML2BIN_DM_PROJECT_ROOT_EXTEND implements XML2Binary
 
   private static final int    channel   = 2;
 
-  private static final String variant        = "fs";
+  private static final String fsst           = "fs";
 
   // = = = instance field = = = = = = = = = = = = = = = = = = = = =
 
@@ -35,7 +35,7 @@ public class XML2BIN_DM_PROJECT_ROOT_EXTEND implements XML2Binary
   {
     super();
     this.genericConverter = new renretra.xml2bin_generic.XML2BIN_DM_PROJECT_ROOT_EXTEND( endianness, alignment,
-                                                                                      channel, variant );
+                                                                                      channel, fsst );
     broker.add( genericConverter );
     // Legacy support is not provided!
   }
@@ -47,7 +47,7 @@ public class XML2BIN_DM_PROJECT_ROOT_EXTEND implements XML2Binary
   {
     super();
     this.genericConverter = new renretra.xml2bin_generic.XML2BIN_DM_PROJECT_ROOT_EXTEND( endianness, alignment,
-                                                                                      channel, variant, isTestVersion );
+                                                                                      channel, fsst, isTestVersion );
     broker.add( genericConverter );
     // Legacy support is not provided!
   }

@@ -20,7 +20,7 @@ public class XML2BIN_GPL_CONFIG_CRC implements XML2Binary
 
   private static final int    channel   = 1;
 
-  private static final String variant        = "st";
+  private static final String fsst           = "st";
 
   // = = = instance field = = = = = = = = = = = = = = = = = = = = =
 
@@ -35,7 +35,7 @@ public class XML2BIN_GPL_CONFIG_CRC implements XML2Binary
   {
     super();
     this.genericConverter = new renretra.xml2bin_generic.XML2BIN_GPL_CONFIG_CRC( endianness, alignment,
-                                                                                      channel, variant );
+                                                                                      channel, fsst );
     broker.add( genericConverter );
   }
   
@@ -47,7 +47,7 @@ public class XML2BIN_GPL_CONFIG_CRC implements XML2Binary
   {
     super();
     this.genericConverter = new renretra.xml2bin_generic.XML2BIN_GPL_CONFIG_CRC( endianness, alignment,
-                                                                                      channel, variant, isTestVersion );
+                                                                                      channel, fsst, isTestVersion );
     broker.add( genericConverter );
   }
 
