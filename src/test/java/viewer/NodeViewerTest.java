@@ -80,9 +80,10 @@ public class NodeViewerTest {
         FileDialog dialog = (FileDialog) waitFor(FileDialog.class);
         dialog.setDirectory(file.getParent() + File.separator);
         dialog.setFile(file.getName());
-        // a native dialog may not take the hide until it is fully shown
+        // hidden from the event thread, which runs it inside the dialog's modal loop: a hide that
+        // comes before that loop is entered leaves the loop, and so the click, waiting for ever
         for (int i = 0; i < 100 && dialog.isShowing(); i++) {
-            dialog.setVisible(false);
+            SwingUtilities.invokeLater(() -> dialog.setVisible(false));
             pause();
         }
     }
